@@ -1,0 +1,46 @@
+package processing.test.trigonometrycircleandroid.ui.fragments;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import processing.test.trigonometrycircleandroid.R;
+
+/**
+ * Explains cosecant as the segment OB'' on the unit circle.
+ */
+public class CosecFunctionFragment extends BaseFragment
+{
+    @Override
+    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    {
+        final View view = inflater.inflate(R.layout.function_cosec, container, false);
+        // y_B is drawn in the opposite-side colour because it is the vertical coordinate of B.
+        title = "<font color='" + opposite + "' >y<sub><small><small>B</small></small></sub></font>";
+        ((TextView) view.findViewById(R.id.tV2)).setText(Html.fromHtml(title));
+        // Same unit-hypotenuse preamble as the cosine page, followed by "cosec ɑ = OB''".
+        title = "<font color='" + black + "' >" + resources.getString(R.string.iff) + " </font>";
+        title += "<font color='" + hypotenuse + "' >" + resources.getString(R.string.hypotenuse) + " </font>";
+        title += "<font color='" + black + "' > (</font>";
+        title += "<font color='" + hypotenuse + "' >OB</font>";
+        title += "<font color='" + black + "' >, </font>";
+        title += "<font color='" + hypotenuse + "' >R</font>";
+        title += "<font color='" + black + "' >) = </font>";
+        title += "<font color='" + hypotenuse + "' >1</font>";
+        title += "<font color='" + black + "' >,</font><br>";
+        title += "<font color='" + cosec + "' >cosec \u0251</font>";
+        title += "<font color='" + black + "' > = </font>";
+        title += "<font color='" + cosec + "' >OB''</font>";
+        ((TextView) view.findViewById(R.id.textView1)).setText(Html.fromHtml(title));
+        return view;
+    }
+
+    @Override
+    String getHtmlTitle()
+    {
+        return "<strong><big><big><font color='" + cosec + "' >" + resources.getString(R.string.cosec) + "</font></big></big></strong>";
+    }
+}

@@ -1,0 +1,27 @@
+package processing.test.trigonometrycircleandroid.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import processing.test.trigonometrycircleandroid.R;
+
+/**
+ * A static page of double-angle formulas; its content comes only from the layout resource.
+ */
+public class DoubleAngleFormulasFragment extends BaseFragment
+{
+    @Override
+    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    {
+        final View view = inflater.inflate(R.layout.formulas_double_angle, container, false);
+        return view;
+    }
+
+    @Override
+    String getHtmlTitle()
+    {
+        return "<strong><font color='" + formulaColor + "' >" + resources.getString(R.string.formulasDoubleAngle) + "</font></strong>";
+    }
+}

@@ -1,0 +1,17 @@
+package processing.test.trigonometrycircleandroid.utils;
+
+public class FloatFormatter {
+
+    /**
+     * Drops a zero fraction or trailing zeros from Float.toString: 1.0 gives "1", 2.50 gives
+     * "2.5".
+     */
+    public static String format(float number) {
+        Float floatNumber = Float.valueOf(number);
+
+        // Matches the decimal point (if there is one) and any / all immediate zeros following it, ONLY IF
+        // everything after that is zeros and the end of the string.
+        String trailingZerosPattern = "\\.?0*$";
+        return floatNumber.toString().replaceAll(trailingZerosPattern,"");
+    }
+}
