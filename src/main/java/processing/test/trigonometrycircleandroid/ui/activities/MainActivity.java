@@ -13,7 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -49,17 +49,17 @@ import processing.test.trigonometrycircleandroid.ui.fragments.TripleAngleFormula
  * position 0..21. The last position and circle mode are stored in the activity's private
  * preferences.
  */
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
 
     private NavigationView navigationView;
     private InterstitialManager sessionManager;
     private BillingManager adsManager;
     private int circleMode;
     private final String positionKey = "CURRENT_FRAGMENT_POSITION";
-    private androidx.appcompat.app.b drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private Handler handler;
     private DrawerLayout drawerLayout;
-    private androidx.f.a.d currentFragment;
+    private androidx.fragment.app.Fragment currentFragment;
     private final BillingManager.AdRemovalListener adRemovedListener = () -> removeAds();
 
     @Override
@@ -105,13 +105,13 @@ public class MainActivity extends e {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     private boolean handleNavigationItem(MenuItem menuItem) {
         // The drawer starts closing first. The fragment swap is posted with a delay so it does not
         // run during the close animation.
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         // uncheck all items in navigationView
         uncheckAllMenuItems();
@@ -272,7 +272,7 @@ public class MainActivity extends e {
     private void showFragment(int position) {
         // The single fragment slot is found by its "fragment" tag, so it is known whether a
         // CircleFragment is already showing.
-        androidx.f.a.d existingFragment = k().a("fragment");
+        androidx.fragment.app.Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("fragment");
         BaseFormulaFragment fragment = null;
 
         switch (position) {
@@ -400,10 +400,10 @@ public class MainActivity extends e {
             Log.e(this.getClass().getName(), "Error. Fragment is not created");
         } else {
             currentFragment = fragment;
-            androidx.f.a.n transaction = k().a();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Replacing under the same tag keeps at most one content fragment.
-            transaction.a(R.id.content_frame, fragment, "fragment");
-            transaction.b();
+            transaction.replace(R.id.content_frame, fragment, "fragment");
+            transaction.commit();
         }
 
         SharedPreferences sp = this.getPreferences(Context.MODE_PRIVATE);
@@ -518,7 +518,7 @@ public class MainActivity extends e {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Activate the navigation drawer toggle
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -540,7 +540,7 @@ public class MainActivity extends e {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Syncs the toggle icon with the drawer state once the view state is in place.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -567,7 +567,7 @@ public class MainActivity extends e {
         // action bar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_common);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
             toolbar.setNavigationIcon(R.drawable.ic_drawer_xml);
         }
 
@@ -588,20 +588,20 @@ public class MainActivity extends e {
         }
 
         // drawerToggle
-        drawerToggle = new androidx.appcompat.app.b(this,drawerLayout,new Toolbar(MainActivity.this),R.string.drawer_open, R.string.drawer_close){
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this,drawerLayout,new Toolbar(MainActivity.this),R.string.drawer_open, R.string.drawer_close){
             @Override
-            public void a(View view) {
-                MainActivity.this.c();
+            public void onDrawerClosed(View view) {
+                MainActivity.this.invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                MainActivity.this.c();
+            public void onDrawerOpened(View drawerView) {
+                MainActivity.this.invalidateOptionsMenu();
             }
         };
 
         // Set the drawer toggle as the DrawerListener
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         // This Handler is bound to the main looper because it is created on the UI thread. It
         // carries the delayed fragment swaps.
         handler = new Handler();
@@ -636,7 +636,7 @@ public class MainActivity extends e {
         Log.d("MY", "removeAdv()");
         // The purchase item is hidden and the options menu is rebuilt once ad removal is reported.
         navigationView.getMenu().findItem(R.id.remove_adv).setVisible(false);
-        c();
+        invalidateOptionsMenu();
     }
 
     private void openOtherApps() {

@@ -9,7 +9,7 @@ import processing.test.trigonometrycircleandroid.R;
 
 public class AnglesTransformationsFragment extends BaseFormulaFragment {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.formulas_angles_transformations, container, false);
     }
 

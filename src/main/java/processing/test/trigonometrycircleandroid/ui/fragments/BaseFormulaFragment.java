@@ -13,7 +13,7 @@ import processing.test.trigonometrycircleandroid.R;
  * Base for formula screens: reads the shared term colours and sets the action bar title from the
  * subclass's HTML.
  */
-public abstract class BaseFormulaFragment extends androidx.f.a.d {
+public abstract class BaseFormulaFragment extends androidx.fragment.app.Fragment {
     String title;
 
     int formulaColor;
@@ -31,12 +31,12 @@ public abstract class BaseFormulaFragment extends androidx.f.a.d {
     Resources resources;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Colours are loaded when the fragment is attached, so subclasses can use them by the time
         // the title is built.
-        resources = p();
+        resources = getResources();
 
         sinColor = resources.getColor(R.color.Sin);
         cosColor = resources.getColor(R.color.Cos);
@@ -51,40 +51,40 @@ public abstract class BaseFormulaFragment extends androidx.f.a.d {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Lets the fragment add its own entries to the options menu.
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         updateActionBarTitle();
     }
 
     private void showInterstitialAd() {
-        InterstitialManager.getInstance(m()).showAd();
+        InterstitialManager.getInstance(getContext()).showAd();
     }
 
     @Override
-    public void w() {
+    public void onResume() {
         // An interstitial is shown both when the fragment is resumed and when it is destroyed,
         // each through the shared manager.
         showInterstitialAd();
-        super.w();
+        super.onResume();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         showInterstitialAd();
     }
 
     void updateActionBarTitle() {
-        // Assumes the host activity is an androidx.appcompat.app.e; any other host throws
+        // Assumes the host activity is an AppCompatActivity; any other host throws
         // ClassCastException.
-        final androidx.appcompat.app.a ab = ((androidx.appcompat.app.e) o()).b();
-        if (ab != null) ab.a(Html.fromHtml(getHtmlTitle()));
+        final androidx.appcompat.app.ActionBar ab = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+        if (ab != null) ab.setTitle(Html.fromHtml(getHtmlTitle()));
     }
 
     abstract String getHtmlTitle();

@@ -10,10 +10,10 @@ import processing.test.trigonometrycircleandroid.R;
 /**
  * A static page of basic formulas; all of its content comes from the layout.
  */
-public class BasicFormulasFragment extends BaseFragment {
+public class BasicFormulasFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.formulas_basic, container, false);
         return view;
     }

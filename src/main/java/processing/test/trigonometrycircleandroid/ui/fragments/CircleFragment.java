@@ -24,8 +24,8 @@ import processing.test.trigonometrycircleandroid.ui.components.CircleView;
  * Hosts the interactive circle, mirrors its computed values into the text block and keeps its
  * mode, angle, radius and display flags in the activity's private preferences between sessions.
  */
-public class CircleFragment extends BaseFragment
-        implements SettingsDialogFragment.OnSettingsChangedListener, AngleDialogFragment.Listener,
+public class CircleFragment extends BaseFormulaFragment
+        implements SettingsDialog.OnSettingsChangedListener, EnterAngleDialog.Listener,
         CircleView.CircleListener {
 
     private CircleView circleView;
@@ -36,12 +36,12 @@ public class CircleFragment extends BaseFragment
     private int selectedMode = -1;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // A mode chosen before the view exists is written out first, so the deferred restore below
         // reads it back instead of the stored one.
-        if (selectedMode > -1 && o() != null) {
-            final SharedPreferences.Editor editor = o().getPreferences(Context.MODE_PRIVATE).edit();
+        if (selectedMode > -1 && getActivity() != null) {
+            final SharedPreferences.Editor editor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
             editor.putInt("MODE", selectedMode);
             editor.apply();
         }
@@ -82,11 +82,11 @@ public class CircleFragment extends BaseFragment
     }
 
     /**
-     * Under this name the method only opens the angle dialog, posted to the UI thread.
+     * A press on the circle's centre button opens the angle dialog, posted to the UI thread.
      */
     @Override
-    public void logScreenView() {
-        final Activity activity = o();
+    public void onCenterPressed() {
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -99,7 +99,7 @@ public class CircleFragment extends BaseFragment
 
     // Result delivered by the angle/radius input dialog
     @Override
-    public void a(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // An empty extra means that field was left blank and the current value stays.
         if (resultCode == Activity.RESULT_OK) {
             if (!data.getStringExtra("angleRadian").equals("")) {
@@ -122,7 +122,7 @@ public class CircleFragment extends BaseFragment
     public void onValuesChanged(final Spanned values3, final Spanned functionNames1, final Spanned functionNames2,
                                 final Spanned signs1, final Spanned values1, final Spanned precValues1,
                                 final Spanned signs2, final Spanned values2, final Spanned precValues2) {
-        final Activity activity = o();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -135,7 +135,7 @@ public class CircleFragment extends BaseFragment
     }
 
     @Override
-    public void a(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         // Kept so updateAnimateIcon can reach the animate item later.
         this.menu = menu;
         inflater.inflate(R.menu.menu_fragment_circle, menu);
@@ -159,7 +159,7 @@ public class CircleFragment extends BaseFragment
 
     @Override
     public void onAnimateChanged(final boolean animate) {
-        final Activity activity = o();
+        final Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -191,7 +191,7 @@ public class CircleFragment extends BaseFragment
     }
 
     @Override
-    public boolean a(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.preferences:
                 showSettingsDialog();
@@ -203,7 +203,7 @@ public class CircleFragment extends BaseFragment
                 item.setIcon(circleView.isAnimate() ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
         // Reached for both handled items, so the preferences item's checked state also flips each
         // time.
@@ -227,7 +227,7 @@ public class CircleFragment extends BaseFragment
                 break;
         }
         final String circle = textRes == 0 ? "" : resources.getString(textRes);
-        return "<strong><font color='" + black + "' >" + circle + "</font></strong>";
+        return "<strong><font color='" + normalTextColor + "' >" + circle + "</font></strong>";
     }
 
     /**
@@ -246,34 +246,34 @@ public class CircleFragment extends BaseFragment
 
     // Persists the circle state before the fragment goes away
     @Override
-    public void x() {
+    public void onPause() {
         // Saved before the superclass call, while the activity and views are still reachable.
         savePreferences();
-        super.x();
+        super.onPause();
     }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
         // Detached so callbacks stop posting work to a fragment whose view is gone.
         circleView.clearListener();
-        super.y();
+        super.onDestroyView();
     }
 
     private void showSettingsDialog() {
         // The argument order differs from onSettingsChanged: here it is minSec and then
         // integerDegrees.
-        final androidx.f.a.c dialogFragment = SettingsDialogFragment.newInstance(
+        final androidx.fragment.app.DialogFragment dialogFragment = SettingsDialog.newInstance(
                 circleView.isShowSin(), circleView.isShowCos(), circleView.isShowTg(), circleView.isShowCtg(),
                 circleView.isShowSec(), circleView.isShowCosec(), circleView.isShowArcLength(),
                 circleView.isShowLabels(), circleView.isShowMoreDigits(), valuesBlock.getVisibility() == View.VISIBLE,
                 circleView.isSnapToBasicAngles(), circleView.isShowMinSec(), circleView.isIntegerDegrees());
         // Registered as target so the dialog can report back to this fragment.
-        dialogFragment.a(this, 0);
-        dialogFragment.a(q(), "");
+        dialogFragment.setTargetFragment(this, 0);
+        dialogFragment.show(getFragmentManager(), "");
     }
 
     private void savePreferences() {
-        final SharedPreferences.Editor editor = o().getPreferences(Context.MODE_PRIVATE).edit();
+        final SharedPreferences.Editor editor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
         // Keys must match restorePreferences exactly, or saved values silently fall back to
         // defaults.
         editor.putInt("MODE", circleView.getMode());
@@ -297,8 +297,8 @@ public class CircleFragment extends BaseFragment
     }
 
     private void restorePreferences() {
-        Log.i("FRAGMENT_CIRCLE", "getPreferences " + toString() + "activity = " + o());
-        final SharedPreferences preferences = o().getPreferences(Context.MODE_PRIVATE);
+        Log.i("FRAGMENT_CIRCLE", "getPreferences " + toString() + "activity = " + getActivity());
+        final SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
         // Defaults apply on first run: mode 1, angle π/6 (30°), radius 1, snapping on, and all
         // functions shown.
         circleView.setMode(preferences.getInt("MODE", 1));
@@ -323,10 +323,10 @@ public class CircleFragment extends BaseFragment
     private void showAngleDialog() {
         // There is no fragment manager once the fragment is detached, and the dialog is then
         // skipped.
-        if (q() != null) {
-            final androidx.f.a.c fragment = AngleDialogFragment.newInstance(circleView.getAngleRadian(), circleView.getRadius());
-            fragment.a(this, 0);
-            fragment.a(q(), "");
+        if (getFragmentManager() != null) {
+            final androidx.fragment.app.DialogFragment fragment = EnterAngleDialog.newInstance(circleView.getAngleRadian(), circleView.getRadius());
+            fragment.setTargetFragment(this, 0);
+            fragment.show(getFragmentManager(), "");
         }
     }
 
@@ -346,7 +346,7 @@ public class CircleFragment extends BaseFragment
     private void setValuesVisible(final boolean visible) {
         if (visible) {
             valuesBlock.setVisibility(View.VISIBLE);
-            if (p().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 circleView.setCirclePadding(0, valuesBlock.getWidth(), 0, 0);
             } else {
                 circleView.setCirclePadding(valuesBlock.getHeight(), 0, 0, 0);

@@ -12,32 +12,32 @@ import processing.test.trigonometrycircleandroid.R;
 /**
  * Explains cotangent as the segment A''B'' on the unit circle.
  */
-public class CtgFunctionFragment extends BaseFragment
+public class CtgFunctionFragment extends BaseFormulaFragment
 {
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.function_ctg, container, false);
-        title = "<font color='" + cos + "' >x<sub><small>B</small></sub></font>";
+        title = "<font color='" + cosColor + "' >x<sub><small>B</small></sub></font>";
         ((TextView) view.findViewById(R.id.tV)).setText(Html.fromHtml(title));
-        title = "<font color='" + opposite + "' >y<sub><small>B</small></sub></font>";
+        title = "<font color='" + sinColor + "' >y<sub><small>B</small></sub></font>";
         ((TextView) view.findViewById(R.id.tV2)).setText(Html.fromHtml(title));
-        title = "<font color='" + black + "' >" + resources.getString(R.string.iff) + " </font>";
-        title += "<font color='" + hypotenuse + "' >" + resources.getString(R.string.hypotenuse) + " </font>";
-        title += "<font color='" + black + "' > (</font>";
-        title += "<font color='" + hypotenuse + "' >OB</font>";
-        title += "<font color='" + black + "' >, </font>";
+        title = "<font color='" + normalTextColor + "' >" + resources.getString(R.string.iff) + " </font>";
+        title += "<font color='" + hypotenuseColor + "' >" + resources.getString(R.string.hypotenuse) + " </font>";
+        title += "<font color='" + normalTextColor + "' > (</font>";
+        title += "<font color='" + hypotenuseColor + "' >OB</font>";
+        title += "<font color='" + normalTextColor + "' >, </font>";
         // Here the unit hypotenuse also lists OA'', the radius that reaches the cotangent line.
-        title += "<font color='" + hypotenuse + "' >OA''</font>";
-        title += "<font color='" + black + "' >, </font>";
-        title += "<font color='" + hypotenuse + "' >R</font>";
-        title += "<font color='" + black + "' >) = </font>";
-        title += "<font color='" + hypotenuse + "' >1</font>";
-        title += "<font color='" + black + "' >,</font><br>";
+        title += "<font color='" + hypotenuseColor + "' >OA''</font>";
+        title += "<font color='" + normalTextColor + "' >, </font>";
+        title += "<font color='" + hypotenuseColor + "' >R</font>";
+        title += "<font color='" + normalTextColor + "' >) = </font>";
+        title += "<font color='" + hypotenuseColor + "' >1</font>";
+        title += "<font color='" + normalTextColor + "' >,</font><br>";
         // The first character is a Cyrillic letter that looks like a Latin c, not a Latin c.
-        title += "<font color='" + ctg + "' >\u0441tg \u0251</font>";
-        title += "<font color='" + black + "' > = </font>";
-        title += "<font color='" + ctg + "' >A''B''</font>";
+        title += "<font color='" + ctgColor + "' >\u0441tg \u0251</font>";
+        title += "<font color='" + normalTextColor + "' > = </font>";
+        title += "<font color='" + ctgColor + "' >A''B''</font>";
         ((TextView) view.findViewById(R.id.textView1)).setText(Html.fromHtml(title));
         return view;
     }
@@ -45,6 +45,6 @@ public class CtgFunctionFragment extends BaseFragment
     @Override
     String getHtmlTitle()
     {
-        return "<strong><big><big><font color='" + ctg + "' >" + resources.getString(R.string.ctg) + "</font></big></big></strong>";
+        return "<strong><big><big><font color='" + ctgColor + "' >" + resources.getString(R.string.ctg) + "</font></big></big></strong>";
     }
 }

@@ -10,10 +10,10 @@ import processing.test.trigonometrycircleandroid.R;
 /**
  * A static page of derivative formulas; its content comes only from the layout resource.
  */
-public class DifferentialFormulasFragment extends BaseFragment {
+public class DifferentialFormulasFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.formulas_differencials, container, false);
         return view;
     }

@@ -10,10 +10,10 @@ import processing.test.trigonometrycircleandroid.R;
 /**
  * A static page of double-angle formulas; its content comes only from the layout resource.
  */
-public class DoubleAngleFormulasFragment extends BaseFragment
+public class DoubleAngleFormulasFragment extends BaseFormulaFragment
 {
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.formulas_double_angle, container, false);
         return view;

@@ -16,7 +16,7 @@ import processing.test.trigonometrycircleandroid.utils.FloatFormatter;
  * Dialog for entering an angle in radians, decimal degrees or degrees-minutes-seconds, kept in
  * sync, plus an optional radius.
  */
-public class EnterAngleDialog extends androidx.f.a.c {
+public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
     EditText angleRadianInput;
     EditText angleDegreeInput;
     EditText degreesInput;
@@ -32,21 +32,21 @@ public class EnterAngleDialog extends androidx.f.a.c {
      * A null argument leaves its key out of the bundle, so the dialog starts with that field empty
      * rather than showing zero.
      */
-    public static androidx.f.a.c newInstance(Float angleRadian, Float radius) {
+    public static androidx.fragment.app.DialogFragment newInstance(Float angleRadian, Float radius) {
         Bundle args = new Bundle();
         if (angleRadian != null) args.putFloat("EXTRA_ANGLE_RADIAN", angleRadian);
         if (radius != null) args.putFloat("EXTRA_RADIUS", radius);
 
-        androidx.f.a.c frg = new EnterAngleDialog();
-        frg.g(args);
+        androidx.fragment.app.DialogFragment frg = new EnterAngleDialog();
+        frg.setArguments(args);
         return frg;
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.enterangle, container, false);
         TextView tv = view.findViewById(R.id.textView3);
-        final String invite = String.format("%s (0-10000)", p().getString(R.string.enterRadiusInvite));
+        final String invite = String.format("%s (0-10000)", getResources().getString(R.string.enterRadiusInvite));
         tv.setText(invite);
 
         angleRadianInput = view.findViewById(R.id.tvAngleRadian);
@@ -189,12 +189,12 @@ public class EnterAngleDialog extends androidx.f.a.c {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Arguments are read here, before the view is built, because the view method uses the
         // initial values.
-        final Bundle bundle = j();
+        final Bundle bundle = getArguments();
         if(bundle != null) {
             if(bundle.containsKey("EXTRA_ANGLE_RADIAN"))
                 initialAngleRadian = bundle.getFloat("EXTRA_ANGLE_RADIAN");
@@ -205,12 +205,12 @@ public class EnterAngleDialog extends androidx.f.a.c {
 
         // The listener is taken only from a target fragment that implements Listener; otherwise it
         // stays null.
-        if(l() != null && l() instanceof Listener )
-            listener = (Listener)l();
+        if(getTargetFragment() != null && getTargetFragment() instanceof Listener )
+            listener = (Listener)getTargetFragment();
     }
 
     @Override
-    public int b() {
+    public int getTheme() {
         return R.style.DialogAnimCenter;
     }
 
@@ -223,11 +223,11 @@ public class EnterAngleDialog extends androidx.f.a.c {
         final Float newRadius = "".equals(radius) ? null : Float.parseFloat(radius);
         // Throws NullPointerException when no Listener target fragment was set.
         listener.onAnglesEntered(newAngle, newRadius);
-        a();
+        dismiss();
     }
 
     private void onNoClicked(View v) {
-        a();
+        dismiss();
     }
 
     // Keeps a field empty when the value is zero and the user left it blank

@@ -143,7 +143,7 @@ public class FunctionValuesFragment extends BaseFormulaFragment {
             // The angle is saved before the listener runs. apply() updates the in-memory
             // preferences at once, so a listener that reads "ANGLE_RADIAN" sees the new value even
             // though the disk write happens later.
-            SharedPreferences sharedPref = o().getPreferences(Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putFloat("ANGLE_RADIAN", angleRadian);
             editor.apply();
@@ -162,7 +162,7 @@ public class FunctionValuesFragment extends BaseFormulaFragment {
      * The inflated view is kept in rootView because setAngleClickListeners reads it.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.function_values, container, false);
         setAngleClickListeners();
         return rootView;

@@ -10,10 +10,10 @@ import processing.test.trigonometrycircleandroid.R;
 /**
  * A static page of product formulas for the functions; it only inflates its layout.
  */
-public class FunctionsMultiplicationFragment extends BaseFragment {
+public class FunctionsMultiplicationFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.formulas_functions_multiplication, container, false);
         return view;
     }

@@ -16,7 +16,7 @@ import processing.test.trigonometrycircleandroid.R;
 public class PowerReductionFormulasFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.formulas_power_reduction, container, false);
 
         // The shared title field is overwritten for each view, so every string must be handed to

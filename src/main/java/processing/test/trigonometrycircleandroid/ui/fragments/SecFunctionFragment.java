@@ -16,7 +16,7 @@ import processing.test.trigonometrycircleandroid.R;
 public class SecFunctionFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.function_sec, container, false);
 
         // The title field is overwritten for each view, so each string is applied before the next

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.f.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import processing.test.trigonometrycircleandroid.R;
 
@@ -15,7 +15,7 @@ import processing.test.trigonometrycircleandroid.R;
  * Dialog that edits the display flags and reports them through OnSettingsChangedListener only when
  * OK is pressed.
  */
-public class SettingsDialog extends c {
+public class SettingsDialog extends DialogFragment {
     private CheckBox sinCheckBox;
     private CheckBox cosCheckBox;
     private CheckBox tgCheckBox;
@@ -45,11 +45,11 @@ public class SettingsDialog extends c {
      * Takes showMinSec before showIntegerDegrees. Each flag is stored under a key that the
      * view-building method reads back, so key names must stay identical in both places.
      */
-    public static c newInstance(boolean showSin, boolean showCos, boolean showTg, boolean showCtg, boolean showSec,
+    public static DialogFragment newInstance(boolean showSin, boolean showCos, boolean showTg, boolean showCtg, boolean showSec,
                                 boolean showCosec, boolean showArcLength, boolean showLabels, boolean showMoreDigits,
                                 boolean showValuesBlock, boolean snapToBaseAngles, boolean showMinSec,
                                 boolean showIntegerDegrees) {
-        c fragment = new SettingsDialog();
+        DialogFragment fragment = new SettingsDialog();
         Bundle args = new Bundle();
         args.putBoolean("EXTRA_SHOW_SIN", showSin);
         args.putBoolean("EXTRA_SHOW_COS", showCos);
@@ -64,7 +64,7 @@ public class SettingsDialog extends c {
         args.putBoolean("EXTRA_SNAP_TO_BASE_ANGLES", snapToBaseAngles);
         args.putBoolean("EXTRA_SHOW_MIN_SEC", showMinSec);
         args.putBoolean("EXTRA_INTEGER_DEGREES", showIntegerDegrees);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,15 +79,15 @@ public class SettingsDialog extends c {
 
         // Dismisses whether or not a listener was attached, so without a listener OK behaves like
         // Cancel.
-        a();
+        dismiss();
     }
 
     private void onCancelClicked(View v) {
-        a();
+        dismiss();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_preference, container, false);
 
         sinCheckBox = v.findViewById(R.id.checkbox_sin);
@@ -105,20 +105,20 @@ public class SettingsDialog extends c {
         minSecSwitch = v.findViewById(R.id.switch_min_sec);
 
         // Without arguments every box keeps the state set in the layout.
-        if (j() != null) {
-            sinCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_SIN"));
-            cosCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_COS"));
-            tgCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_TG"));
-            ctgCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_CTG"));
-            secCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_SEC"));
-            cosecCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_COSEC"));
-            arcLengthCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_ARC_LENGTH"));
-            labelsCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_LABELS"));
-            moreDigitsCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_MORE_DIGITS"));
-            valuesBlockCheckBox.setChecked(j().getBoolean("EXTRA_SHOW_VALUES_BLOCK"));
-            snapToBaseAnglesCheckBox.setChecked(j().getBoolean("EXTRA_SNAP_TO_BASE_ANGLES"));
-            integerDegreesCheckBox.setChecked(j().getBoolean("EXTRA_INTEGER_DEGREES"));
-            minSecSwitch.setChecked(j().getBoolean("EXTRA_SHOW_MIN_SEC"));
+        if (getArguments() != null) {
+            sinCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_SIN"));
+            cosCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_COS"));
+            tgCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_TG"));
+            ctgCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_CTG"));
+            secCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_SEC"));
+            cosecCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_COSEC"));
+            arcLengthCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_ARC_LENGTH"));
+            labelsCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_LABELS"));
+            moreDigitsCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_MORE_DIGITS"));
+            valuesBlockCheckBox.setChecked(getArguments().getBoolean("EXTRA_SHOW_VALUES_BLOCK"));
+            snapToBaseAnglesCheckBox.setChecked(getArguments().getBoolean("EXTRA_SNAP_TO_BASE_ANGLES"));
+            integerDegreesCheckBox.setChecked(getArguments().getBoolean("EXTRA_INTEGER_DEGREES"));
+            minSecSwitch.setChecked(getArguments().getBoolean("EXTRA_SHOW_MIN_SEC"));
         }
 
         v.findViewById(R.id.ok_button).setOnClickListener(this::onOkClicked);
@@ -128,17 +128,17 @@ public class SettingsDialog extends c {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // A listener is attached only when l() implements the interface; otherwise choices are
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A listener is attached only when getTargetFragment() implements the interface; otherwise choices are
         // discarded on OK.
-        if (l() != null && l() instanceof OnSettingsChangedListener) {
-            listener = (OnSettingsChangedListener) l();
+        if (getTargetFragment() != null && getTargetFragment() instanceof OnSettingsChangedListener) {
+            listener = (OnSettingsChangedListener) getTargetFragment();
         }
     }
 
     @Override
-    public int b() {
+    public int getTheme() {
         return R.style.DialogAnimTopRight;
     }
 }

@@ -16,7 +16,7 @@ import processing.test.trigonometrycircleandroid.R;
 public class SinFunctionFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.function_sin, container, false);
 
         // Every label reuses the shared title field, so setText has to run before title is

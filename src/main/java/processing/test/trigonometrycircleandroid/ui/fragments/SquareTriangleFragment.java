@@ -17,7 +17,7 @@ import processing.test.trigonometrycircleandroid.R;
 public class SquareTriangleFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.function_squaretriangle, container, false);
         // Each row is assembled from separately coloured font spans. The shared title field is
         // reset with "=" at the start of each row and extended with "+=" after that.

@@ -16,7 +16,7 @@ public class SspFunctionFragment extends BaseFormulaFragment {
      * Inflates without attaching to the container.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.function_ssp, container, false);
     }
 

@@ -10,10 +10,10 @@ import processing.test.trigonometrycircleandroid.R;
 /**
  * A static page of sum and difference formulas; it only inflates its layout resource.
  */
-public class SumAndDifferenceFormulasFragment extends BaseFragment {
+public class SumAndDifferenceFormulasFragment extends BaseFormulaFragment {
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.formulas_function_sum_and_difference, container, false);
         return view;
     }

@@ -16,7 +16,7 @@ public class TripleAngleFormulasFragment extends BaseFormulaFragment {
      * Inflates without attaching to the container; the caller decides where the view goes.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.formulas_triple_angle, container, false);
     }
 
