@@ -398,7 +398,7 @@ public class CircleView extends DrawThreadSurfaceView {
         fraction1 = ""; fraction2 = ""; tgFraction = ""; ctgFraction = "";
         secFraction = ""; cosecFraction = ""; piText = "3π/2";
         basicLabel270 = toSpanned(sinOpen + fraction1 + closeBr + cosOpen + fraction2 + closeBr + tgOpen + tgFraction + closeBr + ctgOpen + ctgFraction + closeFont);
-        extraLabel270 = toSpanned(secOpen + secFraction + closeBr + cosecOpen + cosecFraction + closeBr + triOpen + closeBr + alphaOpen);
+        extraLabel270 = toSpanned(secOpen + secFraction + closeBr + cosecOpen + cosecFraction + closeBr + triOpen + closeBr + alphaOpen + piText + closeFont);
 
         // 300°, 5π/3
         fraction1 = "-√3/2"; fraction2 = "1/2"; tgFraction = "-√3"; ctgFraction = "-√3/3";
