@@ -125,7 +125,7 @@ public class CircleFragmentTest {
 
     @Test
     public void angleDialogSyncsItsFieldsAndSetsTheCircle() {
-        CircleViewTest.pressCentre(activity);
+        TestApp.pressCentre(activity);
         assertEquals("0.5235988", field(R.id.tvAngleRadian));
         assertEquals("30", field(R.id.tvAngleDegree));
         assertEquals("1.0", field(R.id.tvRadius));
@@ -156,7 +156,7 @@ public class CircleFragmentTest {
     public void blankAngleDialogFieldsKeepTheirValues() {
         circle.setAngleRadian(1f);
         TestApp.frame(circle);
-        CircleViewTest.pressCentre(activity);
+        TestApp.pressCentre(activity);
         click(R.id.clear_angles_button);
         click(R.id.clear_radius_button);
         assertEquals("", field(R.id.tvSeconds));
@@ -167,7 +167,7 @@ public class CircleFragmentTest {
         assertEquals(1f, circle.getAngleRadian(), 0f);
         assertEquals(1f, circle.getRadius(), 0f);
 
-        CircleViewTest.pressCentre(activity);
+        TestApp.pressCentre(activity);
         type(R.id.tvAngleDegree, "90");
         click(R.id.no_button);
         assertNull(dialog());

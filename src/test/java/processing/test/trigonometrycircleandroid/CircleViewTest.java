@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,27 +35,6 @@ public class CircleViewTest {
 
     private String text(int viewId) {
         return TestApp.text(activity, viewId).replace('\n', '|');
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** The centre of the circle, where its last layout put it. */
-    static float[] centre(MainActivity activity) {
-        CircleView circle = TestApp.circle(activity);
-        return new float[]{(int) TestApp.get(CircleView.class, circle, "centerX"),
-                (int) TestApp.get(CircleView.class, circle, "centerY")};
-    }
-
-    static void pressCentre(MainActivity activity) {
-        float[] centre = centre(activity);
-        touch(TestApp.circle(activity), MotionEvent.ACTION_DOWN, centre[0], centre[1]);
-        touch(TestApp.circle(activity), MotionEvent.ACTION_UP, centre[0], centre[1]);
-        TestApp.idle(0);
     }
 
     @Test
@@ -134,20 +111,20 @@ public class CircleViewTest {
     @Test
     public void dragSetsTheAngle() {
         TestApp.frame(circle);
-        touch(circle, MotionEvent.ACTION_DOWN, circle.getWidth() / 2f, 1);
-        touch(circle, MotionEvent.ACTION_MOVE, circle.getWidth() / 2f, 1);
+        TestApp.touch(circle, MotionEvent.ACTION_DOWN, circle.getWidth() / 2f, 1);
+        TestApp.touch(circle, MotionEvent.ACTION_MOVE, circle.getWidth() / 2f, 1);
         TestApp.frame(circle);
         assertEquals(1.5707964f, circle.getAngleRadian(), 0f);
 
-        touch(circle, MotionEvent.ACTION_MOVE, circle.getWidth() / 2f, circle.getHeight() - 1);
-        touch(circle, MotionEvent.ACTION_UP, circle.getWidth() / 2f, circle.getHeight() - 1);
+        TestApp.touch(circle, MotionEvent.ACTION_MOVE, circle.getWidth() / 2f, circle.getHeight() - 1);
+        TestApp.touch(circle, MotionEvent.ACTION_UP, circle.getWidth() / 2f, circle.getHeight() - 1);
         TestApp.frame(circle);
         assertEquals(4.712389f, circle.getAngleRadian(), 0f);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
 
         TestApp.choose(activity, R.id.cartesian);
         TestApp.frame(circle);
-        touch(circle, MotionEvent.ACTION_MOVE, circle.getWidth() / 4f, 1);
+        TestApp.touch(circle, MotionEvent.ACTION_MOVE, circle.getWidth() / 4f, 1);
         TestApp.frame(circle);
         assertEquals(1.5707964f, circle.getAngleRadian(), 0f);
     }
@@ -155,16 +132,16 @@ public class CircleViewTest {
     @Test
     public void pressAndReleaseOnTheCentreOpensTheAngleDialog() {
         TestApp.frame(circle);
-        float[] centre = centre(activity);
-        touch(circle, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
-        touch(circle, MotionEvent.ACTION_MOVE, centre[0] + 100, 1);
-        touch(circle, MotionEvent.ACTION_UP, 1, 1);
+        float[] centre = TestApp.centre(activity);
+        TestApp.touch(circle, MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        TestApp.touch(circle, MotionEvent.ACTION_MOVE, centre[0] + 100, 1);
+        TestApp.touch(circle, MotionEvent.ACTION_UP, 1, 1);
         TestApp.frame(circle);
         TestApp.idle(0);
         assertEquals(0.5235988f, circle.getAngleRadian(), 0f);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(""));
 
-        pressCentre(activity);
+        TestApp.pressCentre(activity);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("") instanceof EnterAngleDialog);
     }
 }

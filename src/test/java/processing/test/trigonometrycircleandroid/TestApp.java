@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -98,6 +101,27 @@ final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The centre of the circle, where its last layout put it. */
+    static float[] centre(MainActivity activity) {
+        CircleView circle = TestApp.circle(activity);
+        return new float[]{(int) TestApp.get(CircleView.class, circle, "centerX"),
+                (int) TestApp.get(CircleView.class, circle, "centerY")};
+    }
+
+    static void pressCentre(MainActivity activity) {
+        float[] centre = centre(activity);
+        touch(TestApp.circle(activity), MotionEvent.ACTION_DOWN, centre[0], centre[1]);
+        touch(TestApp.circle(activity), MotionEvent.ACTION_UP, centre[0], centre[1]);
+        TestApp.idle(0);
     }
 
     static Object get(Class<?> type, Object owner, String name) {
