@@ -3,14 +3,12 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Parameters of a product details query: the product ids and their type. */
+/** Parameters of a product details query: the product ids (every product here is in-app). */
 public class m {
     final List<String> skus;
-    final String type;
 
-    private m(List<String> skus, String type) {
+    private m(List<String> skus) {
         this.skus = skus;
-        this.type = type;
     }
 
     public static a a() {
@@ -19,7 +17,6 @@ public class m {
 
     public static class a {
         private List<String> skus;
-        private String type;
 
         public a a(List<String> skus) {
             this.skus = skus;
@@ -27,12 +24,11 @@ public class m {
         }
 
         public a a(String type) {
-            this.type = type;
             return this;
         }
 
         public m a() {
-            return new m(skus, type);
+            return new m(skus);
         }
     }
 }
