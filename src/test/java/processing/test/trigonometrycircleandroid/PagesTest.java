@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -40,6 +42,15 @@ public class PagesTest {
         assertEquals(text, color(colorRes), color(label));
     }
 
+    /** Text of the first view on the shown page: the formulas under its title. */
+    private String pageText() {
+        View view = TestApp.shown(activity).getView();
+        while (view instanceof ViewGroup) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return ((TextView) view).getText().toString();
+    }
+
     @Test
     public void functionPagesOpenWithTitleAndColouredLabels() {
         Object[][] pages = {
@@ -63,7 +74,7 @@ public class PagesTest {
 
         TestApp.choose(activity, R.id.function_ssp);
         assertEquals("Signs, symmetry, periodicity", TestApp.title(activity));
-
+        assertTrue(pageText().contains("tg(ɑ + π) = tg ɑ"));
     }
 
     @Test
@@ -81,6 +92,10 @@ public class PagesTest {
             assertEquals(titles[i], title.toString());
             assertEquals(titles[i], color(R.color.formula), color(title));
             assertTrue(TestApp.drawerItem(activity, items[i]).isChecked());
+            assertTrue(titles[i], pageText().contains(" = "));
+            if (i == 0) {
+                assertTrue(pageText().contains("sin²ɑ + cos²ɑ = 1"));
+            }
         }
         assertLabel(R.id.cos_pow_5, "cos5ɑ = ", R.color.formula);
     }
