@@ -76,8 +76,9 @@ public class InterstitialManager {
                 long currentTime = System.currentTimeMillis();
 
                 // Retries a failed load only when at least 120 s (120 000 ms) have passed since
-                // lastLoadTime.
+                // lastLoadTime, and records the time so the retry's own failure waits again.
                 if (currentTime > lastLoadTime + retryIntervalSec * 1000L) {
+                    lastLoadTime = currentTime;
                     loadAd();
                 }
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.c;
 import com.android.billingclient.api.i;
+import com.google.android.gms.ads.h;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +96,15 @@ public class AdsTest {
 
         resumeAfter(controller, 1_000);
         assertEquals(shown, lastShown());
+    }
+
+    @Test
+    public void aFailedReloadAfterAnAdIsRetriedOnce() {
+        ActivityController<MainActivity> controller = TestApp.launch();
+        Object manager = TestApp.get(InterstitialManager.class, null, "instance");
+        TestApp.set(h.class, TestApp.get(InterstitialManager.class, manager, "interstitialAd"), "adUnitId", null);
+        long loads = loads();
+        resumeAfter(controller, 271_000);
+        assertEquals(loads + 2, loads());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import processing.test.trigonometrycircleandroid.ui.activities.MainActivity;
 import processing.test.trigonometrycircleandroid.ui.components.CircleView;
 import processing.test.trigonometrycircleandroid.ui.fragments.CircleFragment;
+import processing.test.trigonometrycircleandroid.ui.fragments.EnterAngleDialog;
 import processing.test.trigonometrycircleandroid.ui.fragments.SettingsDialog;
 
 /** The circle screen: animation, settings and angle dialogs, saved state, function values. */
@@ -173,6 +174,22 @@ public class CircleFragmentTest {
         assertNull(dialog());
         TestApp.frame(circle);
         assertEquals(1f, circle.getAngleRadian(), 0f);
+    }
+
+    @Test
+    public void partlyTypedNumbersLeaveTheOtherFieldsAndAreNotAccepted() {
+        TestApp.pressCentre(activity);
+        type(R.id.tvAngleRadian, "-");
+        assertEquals("30", field(R.id.tvAngleDegree));
+        type(R.id.tvAngleDegree, ".");
+        assertEquals("-", field(R.id.tvAngleRadian));
+        type(R.id.tvDegrees, "-");
+        assertEquals("0", field(R.id.tvMinutes));
+
+        click(R.id.yes_button);
+        assertTrue(dialog() instanceof EnterAngleDialog);
+        TestApp.frame(circle);
+        assertEquals(0.5235988f, circle.getAngleRadian(), 0f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package processing.test.trigonometrycircleandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,9 +92,21 @@ public class CircleViewTest {
         assertTrue(text(R.id.values2), text(R.id.values2).endsWith("|30°30'|0.53"));
 
         circle.setShowMoreDigits(true);
+        TestApp.frame(circle);
+        assertTrue(text(R.id.values2), text(R.id.values2).contains("|30°30'0''|"));
         show((float) Math.toRadians(12.3456));
         assertTrue(text(R.id.values2), text(R.id.values2).contains("|12°20'44''|"));
         assertEquals("", text(R.id.precValues1));
+    }
+
+    @Test
+    public void hidingAFunctionRedrawsTheGraph() {
+        TestApp.choose(activity, R.id.cartesian);
+        show(1f);
+        Object graph = TestApp.get(CircleView.class, circle, "circleBitmap");
+        circle.setShowSin(false);
+        TestApp.frame(circle);
+        assertNotSame(graph, TestApp.get(CircleView.class, circle, "circleBitmap"));
     }
 
     @Test

@@ -10,8 +10,9 @@ public class FloatFormatter {
         Float floatNumber = Float.valueOf(number);
 
         // Matches the decimal point (if there is one) and any / all immediate zeros following it, ONLY IF
-        // everything after that is zeros and the end of the string.
-        String trailingZerosPattern = "\\.?0*$";
-        return floatNumber.toString().replaceAll(trailingZerosPattern,"");
+        // everything after that is zeros and the end of the string, or an exponent (1.0E10 gives
+        // "1E10"), which is kept.
+        String trailingZerosPattern = "\\.?0*((E-?\\d+)?)$";
+        return floatNumber.toString().replaceAll(trailingZerosPattern,"$1");
     }
 }

@@ -403,7 +403,9 @@ public class MainActivity extends AppCompatActivity {
             androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Replacing under the same tag keeps at most one content fragment.
             transaction.replace(R.id.content_frame, fragment, "fragment");
-            transaction.commit();
+            // A drawer choice can land after the state is saved; the position saved below restores
+            // it then.
+            transaction.commitAllowingStateLoss();
         }
 
         SharedPreferences sp = this.getPreferences(Context.MODE_PRIVATE);
@@ -512,6 +514,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

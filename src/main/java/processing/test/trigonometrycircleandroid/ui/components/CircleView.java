@@ -2084,14 +2084,17 @@ public class CircleView extends DrawThreadSurfaceView {
 
     public void setShowCos(boolean showCos) {
         this.showCos = showCos;
+        needsDraw = true;
     }
 
     public void setShowCosec(boolean showCosec) {
         this.showCosec = showCosec;
+        needsDraw = true;
     }
 
     public void setShowCtg(boolean showCtg) {
         this.showCtg = showCtg;
+        needsDraw = true;
     }
 
     /**
@@ -2109,18 +2112,22 @@ public class CircleView extends DrawThreadSurfaceView {
 
     public void setShowMoreDigits(boolean showMoreDigits) {
         this.showMoreDigits = showMoreDigits;
+        needsValues = true;
     }
 
     public void setShowSec(boolean showSec) {
         this.showSec = showSec;
+        needsDraw = true;
     }
 
     public void setShowSin(boolean showSin) {
         this.showSin = showSin;
+        needsDraw = true;
     }
 
     public void setShowTg(boolean showTg) {
         this.showTg = showTg;
+        needsDraw = true;
     }
 
     /**

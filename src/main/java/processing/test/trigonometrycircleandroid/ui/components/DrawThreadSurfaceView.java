@@ -20,7 +20,8 @@ public abstract class DrawThreadSurfaceView extends SurfaceView implements Surfa
     private SurfaceHolder holder;
     private Thread drawThread;
     private boolean surfaceReady = false;
-    private boolean running = false;
+    // Cleared on the UI thread and read by the draw thread
+    private volatile boolean running = false;
 
     private int frameCount = 0;
     private int elapsedMillis = 0;

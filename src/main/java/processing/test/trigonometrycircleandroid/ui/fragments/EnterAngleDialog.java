@@ -66,14 +66,16 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                     // Emptying any one decimal field empties every angle field.
                     if(s.length() == 0)
                         clearFields();
-                    else {
+                    else try {
                         // Float.valueOf throws NumberFormatException on text such as "-" or ".",
-                        // so a partly typed number can end the dialog.
+                        // as a number is partly typed.
                         final Angle newAngle = new Angle().setRadians(Float.valueOf(s.toString()));
                         angleDegreeInput.setText(FloatFormatter.format(newAngle.getDegrees()));
                         degreesInput.setText("" + newAngle.getWholeDegrees());
                         minutesInput.setText("" + newAngle.getMinutes());
                         secondsInput.setText("" + newAngle.getSeconds());
+                    } catch (NumberFormatException e) {
+                        // A partly typed number leaves the other fields as they are
                     }
                     isUpdating = false;
                 }
@@ -87,12 +89,14 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                     isUpdating = true;
                     if(s.length() == 0)
                         clearFields();
-                    else {
+                    else try {
                         final Angle newAngle = new Angle().setDegrees(Float.valueOf(s.toString()));
                         angleRadianInput.setText(FloatFormatter.format(newAngle.getRadians()));
                         degreesInput.setText("" + newAngle.getWholeDegrees());
                         minutesInput.setText("" + newAngle.getMinutes());
                         secondsInput.setText("" + newAngle.getSeconds());
+                    } catch (NumberFormatException e) {
+                        // A partly typed number leaves the other fields as they are
                     }
                     isUpdating = false;
                 }
@@ -108,7 +112,7 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                     // field among others counts as zero.
                     if (s.length() == 0 && minutesInput.getText().length() == 0 && secondsInput.getText().length() == 0)
                         clearFields();
-                    else {
+                    else try {
                         // Integer.parseInt throws on a lone "-" or on values beyond int range.
                         final int degrees = s.length() == 0? 0: Integer.parseInt(s.toString());
                         final int minutes = minutesInput.getText().length() == 0? 0: Integer.parseInt(minutesInput.getText().toString());
@@ -120,6 +124,8 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                         // own text stay as they are.
                         showMinutes(newAngle);
                         showSeconds(newAngle);
+                    } catch (NumberFormatException e) {
+                        // A partly typed number leaves the other fields as they are
                     }
                     isUpdating = false;
                 }
@@ -133,7 +139,7 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                     isUpdating = true;
                     if (s.length() == 0 && degreesInput.getText().length() == 0 && secondsInput.getText().length() == 0)
                         clearFields();
-                    else {
+                    else try {
                         final int degrees = degreesInput.getText().length() == 0? 0: Integer.parseInt(degreesInput.getText().toString());
                         final int minutes = s.length() == 0? 0: Integer.parseInt(s.toString());
                         final int seconds = secondsInput.getText().length() == 0? 0: Integer.parseInt(secondsInput.getText().toString());
@@ -142,6 +148,8 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                         angleDegreeInput.setText(FloatFormatter.format(newAngle.getDegrees()));
                         showDegrees(newAngle);
                         showSeconds(newAngle);
+                    } catch (NumberFormatException e) {
+                        // A partly typed number leaves the other fields as they are
                     }
                     isUpdating = false;
                 }
@@ -155,7 +163,7 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                     isUpdating = true;
                     if (s.length() == 0 && degreesInput.getText().length() == 0 && minutesInput.getText().length() == 0)
                         clearFields();
-                    else {
+                    else try {
                         final int degrees = degreesInput.getText().length() == 0? 0: Integer.parseInt(degreesInput.getText().toString());
                         final int minutes = minutesInput.getText().length() == 0? 0: Integer.parseInt(minutesInput.getText().toString());
                         final int seconds = s.length() == 0? 0: Integer.parseInt(s.toString());
@@ -164,6 +172,8 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
                         angleDegreeInput.setText(FloatFormatter.format(newAngle.getDegrees()));
                         showDegrees(newAngle);
                         showMinutes(newAngle);
+                    } catch (NumberFormatException e) {
+                        // A partly typed number leaves the other fields as they are
                     }
                     isUpdating = false;
                 }
@@ -218,9 +228,15 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
         final String angle = angleRadianInput.getText().toString();
         final String radius = radiusInput.getText().toString();
         // Radians are the only value passed back; the other angle fields just mirror it. Blank
-        // fields give null, and text Float.parseFloat cannot read throws.
-        final Float newAngle = "".equals(angle) ? null : Float.parseFloat(angle);
-        final Float newRadius = "".equals(radius) ? null : Float.parseFloat(radius);
+        // fields give null, and text Float.parseFloat cannot read keeps the dialog open.
+        final Float newAngle;
+        final Float newRadius;
+        try {
+            newAngle = "".equals(angle) ? null : Float.parseFloat(angle);
+            newRadius = "".equals(radius) ? null : Float.parseFloat(radius);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // Throws NullPointerException when no Listener target fragment was set.
         listener.onAnglesEntered(newAngle, newRadius);
         dismiss();
