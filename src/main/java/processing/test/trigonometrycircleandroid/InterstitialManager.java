@@ -3,8 +3,9 @@ package processing.test.trigonometrycircleandroid;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Singleton that shows interstitials no more often than showIntervalSec and retries failed loads
@@ -28,7 +29,7 @@ public class InterstitialManager {
 
     private boolean firstShow = true;
 
-    private final h interstitialAd;
+    private final InterstitialAd interstitialAd;
     private final BillingManager.AdRemovalListener removeAdsListener = new BillingManager.AdRemovalListener() {
         @Override
         public void onAdvertIsRemoved() {
@@ -62,17 +63,17 @@ public class InterstitialManager {
         // Registering before the first load lets a later ad removal stop every further loadAd.
         BillingManager.addListener(removeAdsListener);
 
-        interstitialAd = new h(context);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void a(int errorCode) {
-                Log.d("ADV", "" + String.format("onAdFailedToLoad (%s)", getErrorMessage(errorCode)));
+            public void onAdFailedToLoad(int errorCode) {
+                Log.d("ADV", String.format("onAdFailedToLoad (%s)", getErrorMessage(errorCode)));
                 long currentTime = System.currentTimeMillis();
 
                 // Retries a failed load only when at least 120 s (120 000 ms) have passed since
@@ -84,7 +85,7 @@ public class InterstitialManager {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -103,8 +104,8 @@ public class InterstitialManager {
     private void loadAd() {
         // After ad removal no new request is made, so nothing can be shown later.
         if (!adRemoved) {
-            c_2.a adRequestBuilder = new c_2.a();
-            interstitialAd.a(adRequestBuilder.a());
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            interstitialAd.loadAd(adRequestBuilder.build());
             Log.d("ADV", "Loading interstitial...");
         }
     }
@@ -112,12 +113,12 @@ public class InterstitialManager {
     public void showAd() {
 
         if (!adRemoved) {
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 long currentTime = System.currentTimeMillis();
 
                 if (currentTime > lastShownTime + showIntervalSec * 1000L
                         || (firstShow && currentTime > lastShownTime + showIntervalSec * 1000L)) {
-                    interstitialAd.b();
+                    interstitialAd.show();
                     lastShownTime = currentTime;
 
                     firstShow = false;

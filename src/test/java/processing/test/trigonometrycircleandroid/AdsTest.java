@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.c;
 import com.android.billingclient.api.i;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,7 +102,7 @@ public class AdsTest {
     public void aFailedReloadAfterAnAdIsRetriedOnce() {
         ActivityController<MainActivity> controller = TestApp.launch();
         Object manager = TestApp.get(InterstitialManager.class, null, "instance");
-        TestApp.set(h.class, TestApp.get(InterstitialManager.class, manager, "interstitialAd"), "adUnitId", null);
+        TestApp.set(InterstitialAd.class, TestApp.get(InterstitialManager.class, manager, "interstitialAd"), "adUnitId", null);
         long loads = loads();
         resumeAfter(controller, 271_000);
         assertEquals(loads + 2, loads());

@@ -5,42 +5,42 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** An interstitial ad: load, loaded state, show, close. */
-public class h {
+public class InterstitialAd {
     private String adUnitId;
-    private a_2 listener = new a_2() {
+    private AdListener listener = new AdListener() {
     };
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Error code 1 (invalid request) without an ad unit id. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId == null) {
-            listener.a(1);
+            listener.onAdFailedToLoad(1);
             return;
         }
         loaded = true;
-        listener.a();
+        listener.onAdLoaded();
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        listener.c();
+        listener.onAdClosed();
     }
 }

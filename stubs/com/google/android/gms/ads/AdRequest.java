@@ -2,13 +2,13 @@
 package com.google.android.gms.ads;
 
 /** An ad request. */
-public class c_2 {
-    private c_2() {
+public class AdRequest {
+    private AdRequest() {
     }
 
-    public static class a {
-        public c_2 a() {
-            return new c_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

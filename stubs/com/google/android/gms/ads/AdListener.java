@@ -2,13 +2,13 @@
 package com.google.android.gms.ads;
 
 /** Told of an ad's life: loaded, failed to load (with an error code), closed. */
-public abstract class a_2 {
-    public void a() {
+public abstract class AdListener {
+    public void onAdLoaded() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }
