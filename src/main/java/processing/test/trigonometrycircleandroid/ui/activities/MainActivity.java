@@ -52,8 +52,8 @@ import processing.test.trigonometrycircleandroid.ui.fragments.TripleAngleFormula
 public class MainActivity extends AppCompatActivity {
 
     private NavigationView navigationView;
-    private InterstitialManager sessionManager;
-    private BillingManager adsManager;
+    private InterstitialManager interstitialManager;
+    private BillingManager billingManager;
     private int circleMode;
     private final String positionKey = "CURRENT_FRAGMENT_POSITION";
     private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
         circleMode = sp.getInt("LAST_CIRCLE_MODE", 1);
 
         setupViews();
-        // Services must be set up before showFragment runs. onResume later calls sessionManager,
-        // and removeAds can fire through the listener.
+        // Services must be set up before showFragment runs. onResume later calls
+        // interstitialManager, and removeAds can fire through the listener.
         initServices();
 
         // general show fragment
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
 
             case R.id.remove_adv:
-                adsManager.launchPurchaseFlow();
+                billingManager.launchPurchaseFlow();
                 position = -1;
                 break;
 
@@ -284,9 +284,9 @@ public class MainActivity extends AppCompatActivity {
                 // error below is logged.
                 if (existingFragment == null || existingFragment.getClass() != CircleFragment.class) {
                     fragment = new CircleFragment();
-                    ((CircleFragment) fragment).setMode2(1);
+                    ((CircleFragment) fragment).setMode(1);
                 } else {
-                    ((CircleFragment) currentFragment).setMode2(1);
+                    ((CircleFragment) currentFragment).setMode(1);
                 }
                 // circleMode is only updated for the circle positions. It is what onPause saves
                 // and what restoreFragment returns to.
@@ -297,9 +297,9 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 if (existingFragment == null || existingFragment.getClass() != CircleFragment.class) {
                     fragment = new CircleFragment();
-                    ((CircleFragment) fragment).setMode2(2);
+                    ((CircleFragment) fragment).setMode(2);
                 } else {
-                    ((CircleFragment) currentFragment).setMode2(2);
+                    ((CircleFragment) currentFragment).setMode(2);
                 }
                 circleMode = 2;
                 break;
@@ -308,9 +308,9 @@ public class MainActivity extends AppCompatActivity {
             case 2:
                 if (existingFragment == null || existingFragment.getClass() != CircleFragment.class) {
                     fragment = new CircleFragment();
-                    ((CircleFragment) fragment).setMode2(3);
+                    ((CircleFragment) fragment).setMode(3);
                 } else {
-                    ((CircleFragment) currentFragment).setMode2(3);
+                    ((CircleFragment) currentFragment).setMode(3);
                 }
                 circleMode = 3;
                 break;
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including returns from the share chooser or browser.
-        sessionManager.showAd();
+        interstitialManager.showAd();
     }
 
     private void showFragmentDelayed(int position) {
@@ -558,12 +558,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initServices() {
-        adsManager = BillingManager.getInstance(this);
+        billingManager = BillingManager.getInstance(this);
         // The listener is a field, so the same instance is registered each time. It is never
         // removed in the shown code.
         BillingManager.addListener(adRemovedListener);
-        sessionManager = InterstitialManager.getInstance(this);
-        adsManager.initInAppBilling();
+        interstitialManager = InterstitialManager.getInstance(this);
+        billingManager.initInAppBilling();
     }
 
     private void setupViews() {

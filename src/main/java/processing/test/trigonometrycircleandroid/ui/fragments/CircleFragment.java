@@ -234,7 +234,7 @@ public class CircleFragment extends BaseFormulaFragment
      * May be called before or after the view exists; both the title and the circle are updated
      * only when they are available.
      */
-    public void setMode2(final int mode) {
+    public void setMode(final int mode) {
         selectedMode = mode;
         if (resources != null) {
             updateActionBarTitle();
