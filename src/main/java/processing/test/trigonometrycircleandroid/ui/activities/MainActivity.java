@@ -13,9 +13,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -56,10 +59,10 @@ public class MainActivity extends AppCompatActivity {
     private BillingManager billingManager;
     private int circleMode;
     private final String positionKey = "CURRENT_FRAGMENT_POSITION";
-    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private Handler handler;
     private DrawerLayout drawerLayout;
-    private androidx.fragment.app.Fragment currentFragment;
+    private Fragment currentFragment;
     private final BillingManager.AdRemovalListener adRemovedListener = () -> removeAds();
 
     @Override
@@ -272,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
     private void showFragment(int position) {
         // The single fragment slot is found by its "fragment" tag, so it is known whether a
         // CircleFragment is already showing.
-        androidx.fragment.app.Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("fragment");
+        Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("fragment");
         BaseFormulaFragment fragment = null;
 
         switch (position) {
@@ -400,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
             Log.e(this.getClass().getName(), "Error. Fragment is not created");
         } else {
             currentFragment = fragment;
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Replacing under the same tag keeps at most one content fragment.
             transaction.replace(R.id.content_frame, fragment, "fragment");
             // A drawer choice can land after the state is saved; the position saved below restores
@@ -568,20 +571,20 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupViews() {
         // action bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_common);
+        Toolbar toolbar = findViewById(R.id.toolbar_common);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             toolbar.setNavigationIcon(R.drawable.ic_drawer_xml);
         }
 
         // navigation drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // The colour is looked up through Resources, ignoring the theme.
         drawerLayout.setStatusBarBackgroundColor(getResources().getColor(R.color.drawer_bg));
 
         // ---- navigation drawer
         // navigation menu
-        navigationView = (NavigationView) findViewById(R.id.navigation);
+        navigationView = findViewById(R.id.navigation);
         // A null tint list keeps the menu icons' own colours.
         navigationView.setItemIconTintList(null);
         try {
@@ -591,7 +594,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // drawerToggle
-        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this,drawerLayout,new Toolbar(MainActivity.this),R.string.drawer_open, R.string.drawer_close){
+        drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,new Toolbar(MainActivity.this),R.string.drawer_open, R.string.drawer_close){
             @Override
             public void onDrawerClosed(View view) {
                 MainActivity.this.invalidateOptionsMenu();

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import processing.test.trigonometrycircleandroid.InterstitialManager;
 import processing.test.trigonometrycircleandroid.R;
 
@@ -13,7 +17,7 @@ import processing.test.trigonometrycircleandroid.R;
  * Base for formula screens: reads the shared term colours and sets the action bar title from the
  * subclass's HTML.
  */
-public abstract class BaseFormulaFragment extends androidx.fragment.app.Fragment {
+public abstract class BaseFormulaFragment extends Fragment {
     String title;
 
     int formulaColor;
@@ -83,7 +87,7 @@ public abstract class BaseFormulaFragment extends androidx.fragment.app.Fragment
     void updateActionBarTitle() {
         // Assumes the host activity is an AppCompatActivity; any other host throws
         // ClassCastException.
-        final androidx.appcompat.app.ActionBar ab = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+        final ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null) ab.setTitle(Html.fromHtml(getHtmlTitle()));
     }
 

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import processing.test.trigonometrycircleandroid.R;
 import processing.test.trigonometrycircleandroid.ui.components.CircleView;
 
@@ -58,15 +60,15 @@ public class CircleFragment extends BaseFormulaFragment
                 restorePreferences();
             }
         });
-        values3Text = (TextView) view.findViewById(R.id.values3);
-        functionNames1Text = (TextView) view.findViewById(R.id.functionNames1);
-        functionNames2Text = (TextView) view.findViewById(R.id.functionNames2);
-        signs1Text = (TextView) view.findViewById(R.id.signs1);
-        signs2Text = (TextView) view.findViewById(R.id.signs2);
-        values1Text = (TextView) view.findViewById(R.id.values1);
-        values2Text = (TextView) view.findViewById(R.id.values2);
-        precValues1Text = (TextView) view.findViewById(R.id.precValues1);
-        precValues2Text = (TextView) view.findViewById(R.id.precValues2);
+        values3Text = view.findViewById(R.id.values3);
+        functionNames1Text = view.findViewById(R.id.functionNames1);
+        functionNames2Text = view.findViewById(R.id.functionNames2);
+        signs1Text = view.findViewById(R.id.signs1);
+        signs2Text = view.findViewById(R.id.signs2);
+        values1Text = view.findViewById(R.id.values1);
+        values2Text = view.findViewById(R.id.values2);
+        precValues1Text = view.findViewById(R.id.precValues1);
+        precValues2Text = view.findViewById(R.id.precValues2);
         // Function names keep their layout text; only the value columns start empty until the
         // circle reports values.
         values3Text.setText("");
@@ -76,7 +78,7 @@ public class CircleFragment extends BaseFormulaFragment
         values2Text.setText("");
         precValues1Text.setText("");
         precValues2Text.setText("");
-        circleView = (CircleView) view.findViewById(R.id.circle);
+        circleView = view.findViewById(R.id.circle);
         circleView.setListener(this);
         return view;
     }
@@ -262,7 +264,7 @@ public class CircleFragment extends BaseFormulaFragment
     private void showSettingsDialog() {
         // The argument order differs from onSettingsChanged: here it is minSec and then
         // integerDegrees.
-        final androidx.fragment.app.DialogFragment dialogFragment = SettingsDialog.newInstance(
+        final DialogFragment dialogFragment = SettingsDialog.newInstance(
                 circleView.isShowSin(), circleView.isShowCos(), circleView.isShowTg(), circleView.isShowCtg(),
                 circleView.isShowSec(), circleView.isShowCosec(), circleView.isShowArcLength(),
                 circleView.isShowLabels(), circleView.isShowMoreDigits(), valuesBlock.getVisibility() == View.VISIBLE,
@@ -324,7 +326,7 @@ public class CircleFragment extends BaseFormulaFragment
         // There is no fragment manager once the fragment is detached, and the dialog is then
         // skipped.
         if (getFragmentManager() != null) {
-            final androidx.fragment.app.DialogFragment fragment = EnterAngleDialog.newInstance(circleView.getAngleRadian(), circleView.getRadius());
+            final DialogFragment fragment = EnterAngleDialog.newInstance(circleView.getAngleRadian(), circleView.getRadius());
             fragment.setTargetFragment(this, 0);
             fragment.show(getFragmentManager(), "");
         }

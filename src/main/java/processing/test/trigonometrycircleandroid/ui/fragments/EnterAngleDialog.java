@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import processing.test.trigonometrycircleandroid.R;
 import processing.test.trigonometrycircleandroid.math.Angle;
 import processing.test.trigonometrycircleandroid.utils.EmptyTextWatcher;
@@ -16,7 +18,7 @@ import processing.test.trigonometrycircleandroid.utils.FloatFormatter;
  * Dialog for entering an angle in radians, decimal degrees or degrees-minutes-seconds, kept in
  * sync, plus an optional radius.
  */
-public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
+public class EnterAngleDialog extends DialogFragment {
     EditText angleRadianInput;
     EditText angleDegreeInput;
     EditText degreesInput;
@@ -32,12 +34,12 @@ public class EnterAngleDialog extends androidx.fragment.app.DialogFragment {
      * A null argument leaves its key out of the bundle, so the dialog starts with that field empty
      * rather than showing zero.
      */
-    public static androidx.fragment.app.DialogFragment newInstance(Float angleRadian, Float radius) {
+    public static DialogFragment newInstance(Float angleRadian, Float radius) {
         Bundle args = new Bundle();
         if (angleRadian != null) args.putFloat("EXTRA_ANGLE_RADIAN", angleRadian);
         if (radius != null) args.putFloat("EXTRA_RADIUS", radius);
 
-        androidx.fragment.app.DialogFragment frg = new EnterAngleDialog();
+        DialogFragment frg = new EnterAngleDialog();
         frg.setArguments(args);
         return frg;
     }

@@ -21,21 +21,21 @@ public class PowerReductionFormulasFragment extends BaseFormulaFragment {
 
         // The shared title field is overwritten for each view, so every string must be handed to
         // setText before the next one is built.
-        TextView sin_pow_4 = (TextView) rootView.findViewById(R.id.sin_pow_4);
+        TextView sin_pow_4 = rootView.findViewById(R.id.sin_pow_4);
         // The nested small tags shrink the superscript exponent twice; the final character is the
         // alpha sign used for the angle.
         title = "<font color='" + formulaColor + "' >sin<sup><small><small>4</small></small></sup>\u0251 = </font>";
         sin_pow_4.setText(Html.fromHtml(title));
 
-        TextView cos_pow_4 = (TextView) rootView.findViewById(R.id.cos_pow_4);
+        TextView cos_pow_4 = rootView.findViewById(R.id.cos_pow_4);
         title = "<font color='" + formulaColor + "' >cos<sup><small><small>4</small></small></sup>\u0251 = </font>";
         cos_pow_4.setText(Html.fromHtml(title));
 
-        TextView sin_pow_5 = (TextView) rootView.findViewById(R.id.sin_pow_5);
+        TextView sin_pow_5 = rootView.findViewById(R.id.sin_pow_5);
         title = "<font color='" + formulaColor + "' >sin<sup><small><small>5</small></small></sup>\u0251 = </font>";
         sin_pow_5.setText(Html.fromHtml(title));
 
-        TextView cos_pow_5 = (TextView) rootView.findViewById(R.id.cos_pow_5);
+        TextView cos_pow_5 = rootView.findViewById(R.id.cos_pow_5);
         title = "<font color='" + formulaColor + "' >cos<sup><small><small>5</small></small></sup>\u0251 = </font>";
         cos_pow_5.setText(Html.fromHtml(title));
 

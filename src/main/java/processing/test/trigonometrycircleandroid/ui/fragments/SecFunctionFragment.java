@@ -21,14 +21,14 @@ public class SecFunctionFragment extends BaseFormulaFragment {
 
         // The title field is overwritten for each view, so each string is applied before the next
         // one is built.
-        TextView tV2 = (TextView) rootView.findViewById(R.id.tV2);
+        TextView tV2 = rootView.findViewById(R.id.tV2);
         title = "<font color='" + cosColor + "' >x<sub><small><small>B</small></small></sub></font>";
         tV2.setText(Html.fromHtml(title));
 
 
         // The condition lists OB, R and OA' together as the unit length. A br tag splits the text
         // so the secant definition appears on a second line.
-        TextView textView1 = (TextView) rootView.findViewById(R.id.textView1);
+        TextView textView1 = rootView.findViewById(R.id.textView1);
         title = "<font color='" + normalTextColor + "' >" + resources.getString(R.string.iff) + " </font>";
         title += "<font color='" + hypotenuseColor + "' >" + resources.getString(R.string.hypotenuse) + " </font>";
         title += "<font color='" + normalTextColor + "' > (</font>";

@@ -21,15 +21,15 @@ public class SinFunctionFragment extends BaseFormulaFragment {
 
         // Every label reuses the shared title field, so setText has to run before title is
         // reassigned.
-        TextView tV11 = (TextView) rootView.findViewById(R.id.tV11);
+        TextView tV11 = rootView.findViewById(R.id.tV11);
         title = "<font color='" + sinColor + "' >" + resources.getString(R.string.opposite) + "</font>";
         tV11.setText(Html.fromHtml(title));
 
-        TextView side2 = (TextView) rootView.findViewById(R.id.side2);
+        TextView side2 = rootView.findViewById(R.id.side2);
         title = "<font color='" + hypotenuseColor + "' >" + resources.getString(R.string.hypotenuse) + "</font>";
         side2.setText(Html.fromHtml(title));
 
-        TextView tV = (TextView) rootView.findViewById(R.id.tV);
+        TextView tV = rootView.findViewById(R.id.tV);
         // Only one small tag is used here, so this subscript is larger than the doubly shrunk ones
         // in the other fragments.
         title = "<font color='" + sinColor + "' >y<sub><small>B</small></sub></font>";
@@ -38,7 +38,7 @@ public class SinFunctionFragment extends BaseFormulaFragment {
 
         // The first line states that the hypotenuse (OB, R) equals 1. After the br, sin ɑ is given
         // as the opposite side, written both as AB and as y sub B.
-        TextView textView1 = (TextView) rootView.findViewById(R.id.textView1);
+        TextView textView1 = rootView.findViewById(R.id.textView1);
         title = "<font color='" + normalTextColor + "' >" + resources.getString(R.string.iff) + " </font>";
         title += "<font color='" + hypotenuseColor + "' >" + resources.getString(R.string.hypotenuse) + " </font>";
         title += "<font color='" + normalTextColor + "' > (</font>";

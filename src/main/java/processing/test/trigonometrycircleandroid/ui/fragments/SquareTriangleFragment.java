@@ -21,7 +21,7 @@ public class SquareTriangleFragment extends BaseFormulaFragment {
         View rootView = inflater.inflate(R.layout.function_squaretriangle, container, false);
         // Each row is assembled from separately coloured font spans. The shared title field is
         // reset with "=" at the start of each row and extended with "+=" after that.
-        TextView tV11 = (TextView) rootView.findViewById(R.id.tV11);
+        TextView tV11 = rootView.findViewById(R.id.tV11);
         title = "<font color='" + sinColor + "' >AB</font>";
         // The centred dot is the multiplication sign between the two legs.
         title += "<font color='" + normalTextColor + "' > \u00b7 </font>";
@@ -29,7 +29,7 @@ public class SquareTriangleFragment extends BaseFormulaFragment {
         tV11.setText(Html.fromHtml(title));
 
 
-        TextView tV12 = (TextView) rootView.findViewById(R.id.tV12);
+        TextView tV12 = rootView.findViewById(R.id.tV12);
         // Nested small tags inside sub make the B index a smaller subscript.
         title = "<font color='" + sinColor + "' >y<sub><small><small>B</small></small></sub></font>";
         title += "<font color='" + normalTextColor + "' > \u00b7 </font>";
@@ -37,14 +37,14 @@ public class SquareTriangleFragment extends BaseFormulaFragment {
         tV12.setText(Html.fromHtml(title));
 
 
-        TextView tV13 = (TextView) rootView.findViewById(R.id.tV13);
+        TextView tV13 = rootView.findViewById(R.id.tV13);
         title = "<font color='" + sinColor + "' >" + resources.getString(R.string.opposite) + "</font>";
         title += "<font color='" + normalTextColor + "' >\u00b7</font>";
         title += "<font color='" + cosColor + "' >" + resources.getString(R.string.adjacent) + "</font>";
         tV13.setText(Html.fromHtml(title));
 
 
-        TextView tV41 = (TextView) rootView.findViewById(R.id.tV41);
+        TextView tV41 = rootView.findViewById(R.id.tV41);
         title = "<font color='" + hypotenuseColor + "' > R\u00b2 </font>";
         title += "<font color='" + sinColor + "' >sin \u0251 </font>";
         title += "<font color='" + cosColor + "' >cos \u0251</font>";
@@ -53,7 +53,7 @@ public class SquareTriangleFragment extends BaseFormulaFragment {
 
         // States the condition that the hypotenuse OB, the same length as R, equals 1. Under that
         // condition the products above reduce to sin and cos.
-        TextView textView1 = (TextView) rootView.findViewById(R.id.textView1);
+        TextView textView1 = rootView.findViewById(R.id.textView1);
         title = "<font color='" + normalTextColor + "' >" + resources.getString(R.string.iff) + " </font>";
         title += "<font color='" + hypotenuseColor + "' >" + resources.getString(R.string.hypotenuse) + " </font>";
         title += "<font color='" + normalTextColor + "' > (</font>";
@@ -65,11 +65,11 @@ public class SquareTriangleFragment extends BaseFormulaFragment {
         title += "<font color='" + normalTextColor + "' >,</font>";
         textView1.setText(Html.fromHtml(title));
 
-        TextView tV54 = (TextView) rootView.findViewById(R.id.tV54);
+        TextView tV54 = rootView.findViewById(R.id.tV54);
         title = "<font color='" + triangleSquareColor + "' >" + resources.getString(R.string.sTriangle) + "= </font>";
         tV54.setText(Html.fromHtml(title));
 
-        TextView tV53 = (TextView) rootView.findViewById(R.id.tV53);
+        TextView tV53 = rootView.findViewById(R.id.tV53);
         title = "<font color='" + sinColor + "' > sin \u0251 </font>";
         title += "<font color='" + cosColor + "' >cos \u0251</font>";
         tV53.setText(Html.fromHtml(title));

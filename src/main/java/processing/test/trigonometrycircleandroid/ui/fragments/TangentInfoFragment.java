@@ -35,19 +35,19 @@ public class TangentInfoFragment extends BaseFormulaFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.function_tg, container, false);
 
-        TextView tV = (TextView) rootView.findViewById(R.id.tV);
+        TextView tV = rootView.findViewById(R.id.tV);
         // The inherited title field is reused as a scratch buffer. It is reset before each label,
         // so every TextView gets only its own markup.
         title = "";
         title += "<font color='" + sinColor + "' >y<sub><small>B</small></sub></font>";
         tV.setText(Html.fromHtml(title));
 
-        TextView tV2 = (TextView) rootView.findViewById(R.id.tV2);
+        TextView tV2 = rootView.findViewById(R.id.tV2);
         title = "";
         title += "<font color='" + cosColor + "' >x<sub><small>B</small></sub></font>";
         tV2.setText(Html.fromHtml(title));
 
-        TextView definition = (TextView) rootView.findViewById(R.id.textView1);
+        TextView definition = rootView.findViewById(R.id.textView1);
         title = "";
         // The definition reads "if hypotenuse (OB, OA', R) = 1, tg α = A'B'". Hypotenuse parts use
         // hypotenuseColor, connecting words use normalTextColor, and the tangent parts use
