@@ -153,8 +153,8 @@ public class CircleView extends DrawThreadSurfaceView {
     private final int basicAnglesCount = basicAnglesDeg.length;
 
     /**
-     * These are the nearest float values. The range checks in drawFrame use the same literals, so
-     * boundary angles compare exactly.
+     * These are the nearest float values, the same as in basicAnglesRad, so the range checks in
+     * drawFrame compare boundary angles exactly.
      */
     private final float pi = 3.1415927F, quarterPi = 0.7853982F, halfPi = 1.5707964F, twoPi = 6.2831855F;
 
@@ -761,7 +761,7 @@ public class CircleView extends DrawThreadSurfaceView {
 
         halfRadius = circleRadius / 2.0F;
         // Graph mode uses this to turn a horizontal pixel offset into radians.
-        angleStep = 6.2831855F / innerWidth;
+        angleStep = twoPi / innerWidth;
 
         // Font size unit
         int f = baseRadius / 11;
@@ -982,7 +982,7 @@ public class CircleView extends DrawThreadSurfaceView {
                 for (int j = 0; j < arcAnglesRad.length; j++) {
                     // This maps a marker angle in [0, 2π) to x across the inner width, with the
                     // origin at the center. For example, π/6 on width 720 gives 60 − 360 = −300.
-                    float tickX = innerWidth / 6.2831855F * arcAnglesRad[j] - innerWidth / 2;
+                    float tickX = innerWidth / twoPi * arcAnglesRad[j] - innerWidth / 2;
                     circleCanvas.drawRect(tickX - 2, -strokeThick / 2, tickX + 2, strokeThick / 2, bitmapPaint);
                     circleCanvas.translate(tickX, 0);
                     circleCanvas.rotate(-90);
@@ -1369,19 +1369,19 @@ public class CircleView extends DrawThreadSurfaceView {
                 // stays nearer on screen. Between 0 and 45° the cotangent point is within reach
                 // and the tangent point is not. Between 45° and 90° it is the other way round. In
                 // the second and fourth quadrants the line joins both points through the center.
-                if (angleRadian >= 0 && angleRadian < 0.7853982F) {
+                if (angleRadian >= 0 && angleRadian < quarterPi) {
                     canvas.drawLine(0, 0, ctgY, -circleRadius, whiteStrokePaint);
                 }
 
-                if (angleRadian >= 0.7853982F && angleRadian < 1.5707964F) {
+                if (angleRadian >= quarterPi && angleRadian < halfPi) {
                     canvas.drawLine(0, 0, circleRadius, tgY, whiteStrokePaint);
                 }
 
-                if (angleRadian >= 1.5707964F && angleRadian < 3.1415927F) {
+                if (angleRadian >= halfPi && angleRadian < pi) {
                     canvas.drawLine(ctgY, -circleRadius, circleRadius, tgY, whiteStrokePaint);
                 }
 
-                if (angleRadian >= 3.1415927F && angleRadian < 3.926991F) {
+                if (angleRadian >= pi && angleRadian < 3.926991F) {
                     canvas.drawLine(0, 0, ctgY, -circleRadius, whiteStrokePaint);
                 }
 
@@ -1389,7 +1389,7 @@ public class CircleView extends DrawThreadSurfaceView {
                     canvas.drawLine(0, 0, circleRadius, tgY, whiteStrokePaint);
                 }
 
-                if (angleRadian >= 4.712389F && angleRadian < 6.2831855F) {
+                if (angleRadian >= 4.712389F && angleRadian < twoPi) {
                     canvas.drawLine(ctgY, -circleRadius, circleRadius, tgY, whiteStrokePaint);
                 }
             }
@@ -1425,7 +1425,7 @@ public class CircleView extends DrawThreadSurfaceView {
                 // In the lower half the label frame is turned the other way, so the text reads
                 // upright. The alignment is reset on every draw because this paint is shared by
                 // both branches.
-                if (angleRadian >= 3.1415927F && angleRadian < 6.2831855F) {
+                if (angleRadian >= pi && angleRadian < twoPi) {
                     canvas.rotate(-angleDeg - 90);
                     cosecTextPaint.setTextAlign(Paint.Align.LEFT);
                     canvas.drawText("cosec", labelShift, labelOffset2, cosecTextPaint);
@@ -1445,7 +1445,7 @@ public class CircleView extends DrawThreadSurfaceView {
             if (showSec) {
                 canvas.translate(labelOffsetX, labelOffsetY);
 
-                if (angleRadian >= 3.1415927F && angleRadian < 6.2831855F) {
+                if (angleRadian >= pi && angleRadian < twoPi) {
                     canvas.rotate(-angleDeg - 90);
                     secTextPaint.setTextAlign(Paint.Align.RIGHT);
                     canvas.drawText("sec", -labelShift, labelOffset2, secTextPaint);
@@ -1475,8 +1475,8 @@ public class CircleView extends DrawThreadSurfaceView {
 
                 // In the left half (π/2..3π/2) the label goes right of the cosec axis, otherwise
                 // to the left.
-                float f = angleRadian >= 1.5707964F && angleRadian < 4.712389F ? textHalfAscent : -textHalfAscent;
-                cosecBoldTextPaint.setTextAlign(angleRadian >= 1.5707964F && angleRadian < 4.712389F ? Paint.Align.LEFT : Paint.Align.RIGHT);
+                float f = angleRadian >= halfPi && angleRadian < 4.712389F ? textHalfAscent : -textHalfAscent;
+                cosecBoldTextPaint.setTextAlign(angleRadian >= halfPi && angleRadian < 4.712389F ? Paint.Align.LEFT : Paint.Align.RIGHT);
                 // Limit position to keep text on screen
                 float f2;
                 if (cosecLength > tgClamp) f2 = -tgClamp;
@@ -1490,8 +1490,8 @@ public class CircleView extends DrawThreadSurfaceView {
                 canvas.drawCircle(secLength, 0, dotRadius * 1.2f, secFillPaint);
                 // The sec label goes on the side of the circle opposite to where the sec point can
                 // reach in that half.
-                float f = angleRadian >= 1.5707964F && angleRadian < 4.712389F ? -tgTextX : tgTextX;
-                secBoldTextPaint.setTextAlign(angleRadian >= 1.5707964F && angleRadian < 4.712389F ? Paint.Align.RIGHT : Paint.Align.LEFT);
+                float f = angleRadian >= halfPi && angleRadian < 4.712389F ? -tgTextX : tgTextX;
+                secBoldTextPaint.setTextAlign(angleRadian >= halfPi && angleRadian < 4.712389F ? Paint.Align.RIGHT : Paint.Align.LEFT);
                 canvas.drawText("SEC", f, -textAscent - textHalfAscent, secBoldTextPaint);
                 canvas.drawText(secSign + secAbs, f, -textHalfAscent, secBoldTextPaint);
             }
@@ -1526,7 +1526,7 @@ public class CircleView extends DrawThreadSurfaceView {
                 if (Float.isNaN(f)) f = -ctgLabelY;
                 canvas.translate(f, f2);
 
-                if (angleRadian >= 3.1415927F && angleRadian < 6.2831855F) {
+                if (angleRadian >= pi && angleRadian < twoPi) {
                     canvas.rotate(-90 - angleDeg);
                     canvas.drawText("CTG " + ctgSign + ctgAbs, 0, textAscent + textHalfAscent, ctgBoldTextPaint);
                     canvas.rotate(angleDeg + 90);
@@ -1559,7 +1559,7 @@ public class CircleView extends DrawThreadSurfaceView {
 
                 canvas.translate(f, f2);
 
-                if (angleRadian >= 3.1415927F && angleRadian < 6.2831855F) {
+                if (angleRadian >= pi && angleRadian < twoPi) {
                     canvas.rotate(-90 - angleDeg);
                     canvas.drawText("TG " + tgSign + tgAbs, 0, textAscent + textHalfAscent, tgBoldTextCenterPaint);
                     canvas.rotate(angleDeg + 90);
@@ -1610,13 +1610,13 @@ public class CircleView extends DrawThreadSurfaceView {
             canvas.drawCircle(0, 0, centerDotRadius, centerPointPaint);
             canvas.drawLine(0, 0, pointX, pointY, pointTargetLinePaint);
             // Angle marker, square corners for right angles
-            if (angleRadian == 1.5707964F) {
+            if (angleRadian == halfPi) {
                 anglePath.reset();
                 anglePath.moveTo(arcMarkHalf, 0);
                 anglePath.lineTo(arcMarkHalf, -arcMarkHalf);
                 anglePath.lineTo(0, -arcMarkHalf);
                 canvas.drawPath(anglePath, alphaArcPaint);
-            } else if (angleRadian == 3.1415927F) {
+            } else if (angleRadian == pi) {
                 anglePath.reset();
                 anglePath.moveTo(arcMarkHalf, 0);
                 anglePath.lineTo(arcMarkHalf, -arcMarkHalf);
@@ -1637,11 +1637,11 @@ public class CircleView extends DrawThreadSurfaceView {
                 canvas.drawArc(oval2, 0, -angleDeg, false, alphaArcPaint);
             }
             // Angle label
-            if (angleRadian >= 0 && angleRadian < 3.1415927F) {
+            if (angleRadian >= 0 && angleRadian < pi) {
                 alphaTextLeftPaint.setTextAlign(Paint.Align.LEFT);
             }
 
-            if (angleRadian >= 3.1415927F && angleRadian < 6.2831855F) {
+            if (angleRadian >= pi && angleRadian < twoPi) {
                 alphaTextLeftPaint.setTextAlign(Paint.Align.RIGHT);
             }
             // The ɑ label sits on the bisector at arcTextRadius. The alignment flips in the lower
@@ -1653,7 +1653,7 @@ public class CircleView extends DrawThreadSurfaceView {
             canvas.drawCircle(0, 0, dragging ? touchRadius : touchRadius, dragging ? pressedPaint : fillPaint);
             canvas.drawCircle(0, 0, touchRadius, outlinePaint);
             // Horizontal position of the current angle on the graph
-            float markerX = innerWidth * angleRadian / 6.2831855F - innerWidth / 2;
+            float markerX = innerWidth * angleRadian / twoPi - innerWidth / 2;
 
             if (showCosec) canvas.drawCircle(markerX, -cosecLength, dotRadius * 1.2f, cosecFillPaint);
             if (showSec) canvas.drawCircle(markerX, -secLength, dotRadius * 1.2f, secFillPaint);
