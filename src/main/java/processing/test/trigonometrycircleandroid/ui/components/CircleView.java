@@ -194,7 +194,7 @@ public class CircleView extends DrawThreadSurfaceView {
 
     private int viewWidth, viewHeight, innerWidth, innerHeight, centerX, centerY, baseRadius, paddingRight, paddingLeft, paddingBottom, paddingTop;
 
-    private float angleStep, circleRadius, outerTickRadius, innerTickRadius, centerLabelOffset,
+    private float angleStep, circleRadius, angleImageRadius, degreeTextRadius, centerLabelOffset,
             axisExtent, tgAxisExtent,
             arcMarkRadius, arcMarkHalf, arcTextRadius, negLabelY, labelX,
             negLabelBottom,
@@ -748,8 +748,8 @@ public class CircleView extends DrawThreadSurfaceView {
         // Sizes of geometrical figures
         circleRadius = baseRadius * 0.76F;
         // Angle images go at 0.95·R, inside the circle. Degree texts go at 1.05·R, outside it.
-        outerTickRadius = circleRadius * 0.95F;
-        innerTickRadius = circleRadius * 1.05F;
+        angleImageRadius = circleRadius * 0.95F;
+        degreeTextRadius = circleRadius * 1.05F;
         strokeThick = circleRadius * 0.05F;
         axisStrokeWidth = circleRadius * 0.01F;
         strokeMedium = circleRadius * 0.015F;
@@ -764,12 +764,12 @@ public class CircleView extends DrawThreadSurfaceView {
         angleStep = twoPi / innerWidth;
 
         // Font size unit
-        int f = baseRadius / 11;
-        tickLength = f * 2;
-        largeTextSize = (int) (0.9 * f);
-        mediumTextSize = (int) (0.8 * f);
-        smallTextSize = (int) (0.6 * f);
-        arcTextSize = (int) (f * 0.7);
+        int fontUnit = baseRadius / 11;
+        tickLength = fontUnit * 2;
+        largeTextSize = (int) (0.9 * fontUnit);
+        mediumTextSize = (int) (0.8 * fontUnit);
+        smallTextSize = (int) (0.6 * fontUnit);
+        arcTextSize = (int) (fontUnit * 0.7);
         arcTextOffset = (int) ((double) arcTextSize * 1.4);
 
         axisExtent = circleRadius * 1.08F;
@@ -884,10 +884,10 @@ public class CircleView extends DrawThreadSurfaceView {
         // The background is painted into the bitmap, so drawFrame needs no clear of its own.
         circleCanvas.drawColor(colorBackground);
         int i = 0;
-        // r sits just below the origin and r2 just above it. After the 180° turn, r2 ends up in
-        // the same radial place r has for upper-half markers.
-        Rect r = new Rect(-bitmapWidth / 2, 0, bitmapWidth / 2, bitmapHeight);
-        Rect r2 = new Rect(-bitmapWidth / 2, -bitmapHeight, bitmapWidth / 2, 0);
+        // imageRect sits just below the origin and flippedImageRect just above it. After the 180°
+        // turn, flippedImageRect takes the radial place imageRect has for upper-half markers.
+        Rect imageRect = new Rect(-bitmapWidth / 2, 0, bitmapWidth / 2, bitmapHeight);
+        Rect flippedImageRect = new Rect(-bitmapWidth / 2, -bitmapHeight, bitmapWidth / 2, 0);
 
         if (mode == 1 || mode == 2) {
             circleCanvas.translate(centerX, centerY);
@@ -909,19 +909,19 @@ public class CircleView extends DrawThreadSurfaceView {
                     circleCanvas.drawRect(-2, -strokeThick / 2, 2, strokeThick / 2, bitmapPaint);
                     circleCanvas.translate(0, circleRadius);
 
-                    circleCanvas.translate(0, -outerTickRadius);
+                    circleCanvas.translate(0, -angleImageRadius);
                     // Markers in the lower half (sin ≤ 0) are turned by 180° so their images and
                     // texts stay upright on screen.
                     if (Math.sin(arcAnglesRad[j]) > 0)
-                        circleCanvas.drawBitmap(angleBitmaps[j], null, r, bitmapPaint);
+                        circleCanvas.drawBitmap(angleBitmaps[j], null, imageRect, bitmapPaint);
                     else {
                         circleCanvas.rotate(180f);
-                        circleCanvas.drawBitmap(angleBitmaps[j], null, r2, bitmapPaint);
+                        circleCanvas.drawBitmap(angleBitmaps[j], null, flippedImageRect, bitmapPaint);
                         circleCanvas.rotate(-180f);
                     }
-                    circleCanvas.translate(0, outerTickRadius);
+                    circleCanvas.translate(0, angleImageRadius);
 
-                    circleCanvas.translate(0, -innerTickRadius);
+                    circleCanvas.translate(0, -degreeTextRadius);
                     if (Math.sin(arcAnglesRad[j]) > 0)
                         circleCanvas.drawText(arcAnglesDeg[j] + "°", 0, 0, degreeTextPaint);
                     else {
@@ -932,7 +932,7 @@ public class CircleView extends DrawThreadSurfaceView {
                         circleCanvas.drawText(arcAnglesDeg[j] + "°", 0, -labelBounds.top, degreeTextPaint);
                         circleCanvas.rotate(-180f);
                     }
-                    circleCanvas.translate(0, innerTickRadius);
+                    circleCanvas.translate(0, degreeTextRadius);
 
                     circleCanvas.rotate(arcAnglesDeg[j] - 90);
                 }
@@ -991,9 +991,9 @@ public class CircleView extends DrawThreadSurfaceView {
                     circleCanvas.translate(-tickX, 0);
                     // The angle image is drawn 1.5 image heights above the axis, clear of the
                     // degree text. The following translate moves the origin back.
-                    circleCanvas.translate(tickX, -r.height() * 1.5f);
-                    circleCanvas.drawBitmap(angleBitmaps[j], null, r, bitmapPaint);
-                    circleCanvas.translate(-tickX, r.height() * 1.5f);
+                    circleCanvas.translate(tickX, -imageRect.height() * 1.5f);
+                    circleCanvas.drawBitmap(angleBitmaps[j], null, imageRect, bitmapPaint);
+                    circleCanvas.translate(-tickX, imageRect.height() * 1.5f);
                 }
             }
 
@@ -1001,28 +1001,28 @@ public class CircleView extends DrawThreadSurfaceView {
             float segmentWidth = innerWidth / 72f;
             while (i < 72) {
                 float startIndex = i;
-                float a = segmentWidth * startIndex - innerWidth / 2;
+                float startX = segmentWidth * startIndex - innerWidth / 2;
                 i++;
                 float endIndex = i;
-                float b = segmentWidth * endIndex - innerWidth / 2;
+                float endX = segmentWidth * endIndex - innerWidth / 2;
                 // Each curve is sampled on [−π, π) while the marker maps [0, 2π) onto the same
                 // width. sin, cos, sec and cosec of (θ − π) are the negatives of their values at
                 // θ. That sign flip is what makes them rise on screen without a minus. tg and ctg
                 // have period π, so they keep the explicit minus to point up.
-                float c = startIndex * twoPi / 72f - pi;
-                float d = endIndex * twoPi / 72f - pi;
+                float startAngle = startIndex * twoPi / 72f - pi;
+                float endAngle = endIndex * twoPi / 72f - pi;
                 if (showCosec)
-                    circleCanvas.drawLine(a, 1 / (float) Math.sin(c) * halfRadius, b, 1 / (float) Math.sin(d) * halfRadius, sinThinPaint);
+                    circleCanvas.drawLine(startX, 1 / (float) Math.sin(startAngle) * halfRadius, endX, 1 / (float) Math.sin(endAngle) * halfRadius, sinThinPaint);
                 if (showSec)
-                    circleCanvas.drawLine(a, 1 / (float) Math.cos(c) * halfRadius, b, 1 / (float) Math.cos(d) * halfRadius, cosThinPaint);
+                    circleCanvas.drawLine(startX, 1 / (float) Math.cos(startAngle) * halfRadius, endX, 1 / (float) Math.cos(endAngle) * halfRadius, cosThinPaint);
                 if (showCtg)
-                    circleCanvas.drawLine(a, -(1 / (float) Math.tan(c) * halfRadius), b, -(halfRadius * (1 / (float) Math.tan(d))), ctgAxisPaint);
+                    circleCanvas.drawLine(startX, -(1 / (float) Math.tan(startAngle) * halfRadius), endX, -(halfRadius * (1 / (float) Math.tan(endAngle))), ctgAxisPaint);
                 if (showTg)
-                    circleCanvas.drawLine(a, -((float) Math.tan(c) * halfRadius), b, -((float) Math.tan(d) * halfRadius), tgAxisPaint);
+                    circleCanvas.drawLine(startX, -((float) Math.tan(startAngle) * halfRadius), endX, -((float) Math.tan(endAngle) * halfRadius), tgAxisPaint);
                 if (showCos)
-                    circleCanvas.drawLine(a, (float) Math.cos(c) * halfRadius, b, (float) Math.cos(d) * halfRadius, cosAxisPaint);
+                    circleCanvas.drawLine(startX, (float) Math.cos(startAngle) * halfRadius, endX, (float) Math.cos(endAngle) * halfRadius, cosAxisPaint);
                 if (showSin)
-                    circleCanvas.drawLine(a, (float) Math.sin(c) * halfRadius, b, (float) Math.sin(d) * halfRadius, sinAxisPaint);
+                    circleCanvas.drawLine(startX, (float) Math.sin(startAngle) * halfRadius, endX, (float) Math.sin(endAngle) * halfRadius, sinAxisPaint);
             }
         }
     }
@@ -1294,7 +1294,7 @@ public class CircleView extends DrawThreadSurfaceView {
 
         if (mode == 1 || mode == 2) {
             // Center button
-            canvas.drawCircle(0, 0, dragging ? touchRadius : touchRadius, dragging ? pressedPaint : fillPaint);
+            canvas.drawCircle(0, 0, touchRadius, dragging ? pressedPaint : fillPaint);
             canvas.drawCircle(0, 0, touchRadius, outlinePaint);
             // Axes
             canvas.drawLine(0, -axisExtent, 0, axisExtent, strokePaint);
@@ -1352,14 +1352,14 @@ public class CircleView extends DrawThreadSurfaceView {
 
             // Value texts, clamped to stay inside the view
             if (showCos) {
-                float f = pointX > clampX ? clampX : pointX;
-                f = f < -clampX ? -clampX : f;
-                canvas.drawText(cosSign + cosAbs, f, textHalfAscent + textAscent, cosBoldTextPaint);
+                float textX = pointX > clampX ? clampX : pointX;
+                textX = textX < -clampX ? -clampX : textX;
+                canvas.drawText(cosSign + cosAbs, textX, textHalfAscent + textAscent, cosBoldTextPaint);
             }
             if (showSin) {
-                float f = pointY > clampY ? clampY : pointY;
-                f = f < -clampY ? -clampY : f;
-                canvas.drawText(sinSign + sinAbs, -textHalfAscent, f + textHalfAscent, sinBoldTextPaint);
+                float textY = pointY > clampY ? clampY : pointY;
+                textY = textY < -clampY ? -clampY : textY;
+                canvas.drawText(sinSign + sinAbs, -textHalfAscent, textY + textHalfAscent, sinBoldTextPaint);
             }
 
             // Lines to tg and ctg points
@@ -1398,25 +1398,25 @@ public class CircleView extends DrawThreadSurfaceView {
                 canvas.drawLine(0, -circleRadius, ctgY, -circleRadius, ctgAxisPaint);
                 canvas.drawCircle(ctgY, -circleRadius, dotRadius, ctgFillPaint);
                 // Text position limits to prevent drawing out of border
-                float f = ctgY;
+                float textX = ctgY;
                 // The text is measured with the tg bold paint, which has the same size as the ctg
                 // bold paint. Half the width is used so the centered text stays within ±ctgClamp.
-                float f2 = tgBoldTextPaint.measureText(ctgAbs) / 2;
-                if ((f + f2) > ctgClamp) f = ctgClamp - f2;
-                if ((f - f2) < -ctgClamp) f = -ctgClamp + f2;
-                canvas.drawText(ctgSign + ctgAbs, f, -ctgLabelY, ctgBoldTextPaint);
+                float halfWidth = tgBoldTextPaint.measureText(ctgAbs) / 2;
+                if ((textX + halfWidth) > ctgClamp) textX = ctgClamp - halfWidth;
+                if ((textX - halfWidth) < -ctgClamp) textX = -ctgClamp + halfWidth;
+                canvas.drawText(ctgSign + ctgAbs, textX, -ctgLabelY, ctgBoldTextPaint);
             }
 
             if (showTg) {
                 canvas.drawLine(circleRadius, 0, circleRadius, tgY, tgAxisPaint);
                 canvas.drawCircle(circleRadius, tgY, dotRadius, tgFillPaint);
-                float f = tgY;
-                if (f > tgClamp) f = tgClamp;
+                float textY = tgY;
+                if (textY > tgClamp) textY = tgClamp;
                 // An undefined tangent has no finite point, so its label is pinned to the top
                 // limit.
-                if (f < negLabelBottom || "ind".equals(tgAbs))
-                    f = negLabelBottom;
-                canvas.drawText(tgSign + tgAbs, tgTextX, f + textHalfAscent, tgBoldTextPaint);
+                if (textY < negLabelBottom || "ind".equals(tgAbs))
+                    textY = negLabelBottom;
+                canvas.drawText(tgSign + tgAbs, tgTextX, textY + textHalfAscent, tgBoldTextPaint);
             }
 
             if (showCosec) {
@@ -1475,56 +1475,56 @@ public class CircleView extends DrawThreadSurfaceView {
 
                 // In the left half (π/2..3π/2) the label goes right of the cosec axis, otherwise
                 // to the left.
-                float f = angleRadian >= halfPi && angleRadian < 4.712389F ? textHalfAscent : -textHalfAscent;
+                float textX = angleRadian >= halfPi && angleRadian < 4.712389F ? textHalfAscent : -textHalfAscent;
                 cosecBoldTextPaint.setTextAlign(angleRadian >= halfPi && angleRadian < 4.712389F ? Paint.Align.LEFT : Paint.Align.RIGHT);
                 // Limit position to keep text on screen
-                float f2;
-                if (cosecLength > tgClamp) f2 = -tgClamp;
-                else if (cosecLength < -tgClamp) f2 = tgClamp;
-                else f2 = -cosecLength;
+                float textY;
+                if (cosecLength > tgClamp) textY = -tgClamp;
+                else if (cosecLength < -tgClamp) textY = tgClamp;
+                else textY = -cosecLength;
 
-                canvas.drawText("COSEC " + cosecSign + cosecAbs, f, f2 + textHalfAscent, cosecBoldTextPaint);
+                canvas.drawText("COSEC " + cosecSign + cosecAbs, textX, textY + textHalfAscent, cosecBoldTextPaint);
             }
             if (showSec) {
                 canvas.drawLine(0, 0, secLength, 0, cosThinPaint);
                 canvas.drawCircle(secLength, 0, dotRadius * 1.2f, secFillPaint);
                 // The sec label goes on the side of the circle opposite to where the sec point can
                 // reach in that half.
-                float f = angleRadian >= halfPi && angleRadian < 4.712389F ? -tgTextX : tgTextX;
+                float textX = angleRadian >= halfPi && angleRadian < 4.712389F ? -tgTextX : tgTextX;
                 secBoldTextPaint.setTextAlign(angleRadian >= halfPi && angleRadian < 4.712389F ? Paint.Align.RIGHT : Paint.Align.LEFT);
-                canvas.drawText("SEC", f, -textAscent - textHalfAscent, secBoldTextPaint);
-                canvas.drawText(secSign + secAbs, f, -textHalfAscent, secBoldTextPaint);
+                canvas.drawText("SEC", textX, -textAscent - textHalfAscent, secBoldTextPaint);
+                canvas.drawText(secSign + secAbs, textX, -textHalfAscent, secBoldTextPaint);
             }
             if (showCos) {
-                float f = pointX > clampX ? clampX : pointX;
-                f = f < -clampX ? -clampX : f;
-                canvas.drawText("COS " + cosSign + cosAbs, f, textHalfAscent + textAscent, cosBoldTextPaint);
+                float textX = pointX > clampX ? clampX : pointX;
+                textX = textX < -clampX ? -clampX : textX;
+                canvas.drawText("COS " + cosSign + cosAbs, textX, textHalfAscent + textAscent, cosBoldTextPaint);
             }
 
             if (showSin) {
-                float f = pointY > clampY ? clampY : pointY;
-                f = f < -clampY ? -clampY : f;
-                canvas.drawText("SIN " + sinSign + sinAbs, -textHalfAscent, f + textHalfAscent, sinBoldTextPaint);
+                float textY = pointY > clampY ? clampY : pointY;
+                textY = textY < -clampY ? -clampY : textY;
+                canvas.drawText("SIN " + sinSign + sinAbs, -textHalfAscent, textY + textHalfAscent, sinBoldTextPaint);
             }
 
             if (showCtg) {
-                float f = pointX / 2;
-                float f2 = (pointY - cosecLength) / 2;
-                if (f2 < -ctgLabelY) {
-                    f2 = -ctgLabelY;
+                float textX = pointX / 2;
+                float textY = (pointY - cosecLength) / 2;
+                if (textY < -ctgLabelY) {
+                    textY = -ctgLabelY;
                     // When the midpoint label would go past ±ctgLabelY, it is pinned to that
                     // height. x is then moved along the ctg segment by similar triangles. When
                     // pointY is 0, the ratio is not a finite number, and the check below puts the
                     // label at −ctgLabelY.
-                    f = secLength + (secLength - pointX) / pointY * ctgLabelY;
+                    textX = secLength + (secLength - pointX) / pointY * ctgLabelY;
                 }
 
-                if (f2 > ctgLabelY) {
-                    f2 = ctgLabelY;
-                    f = secLength - (secLength - pointX) / pointY * ctgLabelY;
+                if (textY > ctgLabelY) {
+                    textY = ctgLabelY;
+                    textX = secLength - (secLength - pointX) / pointY * ctgLabelY;
                 }
-                if (Float.isNaN(f)) f = -ctgLabelY;
-                canvas.translate(f, f2);
+                if (Float.isNaN(textX)) textX = -ctgLabelY;
+                canvas.translate(textX, textY);
 
                 if (angleRadian >= pi && angleRadian < twoPi) {
                     canvas.rotate(-90 - angleDeg);
@@ -1536,28 +1536,28 @@ public class CircleView extends DrawThreadSurfaceView {
                     canvas.rotate(angleDeg - 90);
                 }
 
-                canvas.translate(-f, -f2);
+                canvas.translate(-textX, -textY);
             }
 
             if (showTg) {
-                float f2 = pointY / 2;
-                float f = (pointX + secLength) / 2;
-                if (f < -ctgLabelY) {
-                    f = -ctgLabelY;
+                float textY = pointY / 2;
+                float textX = (pointX + secLength) / 2;
+                if (textX < -ctgLabelY) {
+                    textX = -ctgLabelY;
                     // This mirrors the ctg clamp. When the tg label's midpoint passes ±ctgLabelY
                     // in x, it is pinned there and y is taken along the tangent segment. A NaN
                     // from pointX = 0 falls back below.
-                    f2 = -(cosecLength + pointY) / pointX * ctgLabelY - cosecLength;
+                    textY = -(cosecLength + pointY) / pointX * ctgLabelY - cosecLength;
                 }
 
-                if (f > ctgLabelY) {
-                    f = ctgLabelY;
-                    f2 = (cosecLength + pointY) / pointX * ctgLabelY - cosecLength;
+                if (textX > ctgLabelY) {
+                    textX = ctgLabelY;
+                    textY = (cosecLength + pointY) / pointX * ctgLabelY - cosecLength;
                 }
 
-                if (Float.isNaN(f2)) f2 = -ctgLabelY;
+                if (Float.isNaN(textY)) textY = -ctgLabelY;
 
-                canvas.translate(f, f2);
+                canvas.translate(textX, textY);
 
                 if (angleRadian >= pi && angleRadian < twoPi) {
                     canvas.rotate(-90 - angleDeg);
@@ -1569,7 +1569,7 @@ public class CircleView extends DrawThreadSurfaceView {
                     canvas.rotate(angleDeg - 90);
                 }
 
-                canvas.translate(-f, -f2);
+                canvas.translate(-textX, -textY);
             }
 
             if (showCtg) {
@@ -1650,7 +1650,7 @@ public class CircleView extends DrawThreadSurfaceView {
         }
         if (mode == 3) {
             // Center button
-            canvas.drawCircle(0, 0, dragging ? touchRadius : touchRadius, dragging ? pressedPaint : fillPaint);
+            canvas.drawCircle(0, 0, touchRadius, dragging ? pressedPaint : fillPaint);
             canvas.drawCircle(0, 0, touchRadius, outlinePaint);
             // Horizontal position of the current angle on the graph
             float markerX = innerWidth * angleRadian / twoPi - innerWidth / 2;
@@ -1678,9 +1678,9 @@ public class CircleView extends DrawThreadSurfaceView {
         canvas.translate(-centerX, -centerY);
         // Notify listener with the texts of the values table
         if (listener != null) {
-            // f is the extra label for the angle, chosen below. k builds the detail text.
-            Spanned f;
-            String k;
+            // angleExtra is the angle's extra label, chosen below. html builds the detail text.
+            Spanned angleExtra;
+            String html;
             if (!showMoreDigits) {
                 if (radius == 1) {
                     // The exact comparisons work because snapping or integer rounding leaves
@@ -1688,86 +1688,86 @@ public class CircleView extends DrawThreadSurfaceView {
                     // label, like any non-basic angle.
                     if (angleDeg == basicAnglesDeg[1]) {
                         angleBasicText = basicLabel30;
-                        f = extraLabel30;
+                        angleExtra = extraLabel30;
                     }
                     else if (angleDeg == basicAnglesDeg[2]) {
                         angleBasicText = basicLabel45;
-                        f = extraLabel45;
+                        angleExtra = extraLabel45;
                     }
                     else if (angleDeg == basicAnglesDeg[3]) {
                         angleBasicText = basicLabel60;
-                        f = extraLabel60;
+                        angleExtra = extraLabel60;
                     }
                     else if (angleDeg == basicAnglesDeg[4]) {
                         angleBasicText = basicLabel90;
-                        f = extraLabel90;
+                        angleExtra = extraLabel90;
                     }
                     else if (angleDeg == basicAnglesDeg[5]) {
                         angleBasicText = basicLabel120;
-                        f = extraLabel120;
+                        angleExtra = extraLabel120;
                     }
                     else if (angleDeg == basicAnglesDeg[6]) {
                         angleBasicText = basicLabel135;
-                        f = extraLabel135;
+                        angleExtra = extraLabel135;
                     }
                     else if (angleDeg == basicAnglesDeg[7]) {
                         angleBasicText = basicLabel150;
-                        f = extraLabel150;
+                        angleExtra = extraLabel150;
                     }
                     else if (angleDeg == basicAnglesDeg[8]) {
                         angleBasicText = basicLabel180;
-                        f = extraLabel180;
+                        angleExtra = extraLabel180;
                     }
                     else if (angleDeg == basicAnglesDeg[9]) {
                         angleBasicText = basicLabel210;
-                        f = extraLabel210;
+                        angleExtra = extraLabel210;
                     }
                     else if (angleDeg == basicAnglesDeg[10]) {
                         angleBasicText = basicLabel225;
-                        f = extraLabel225;
+                        angleExtra = extraLabel225;
                     }
                     else if (angleDeg == basicAnglesDeg[11]) {
                         angleBasicText = basicLabel240;
-                        f = extraLabel240;
+                        angleExtra = extraLabel240;
                     }
                     else if (angleDeg == basicAnglesDeg[12]) {
                         angleBasicText = basicLabel270;
-                        f = extraLabel270;
+                        angleExtra = extraLabel270;
                     }
                     else if (angleDeg == basicAnglesDeg[13]) {
                         angleBasicText = basicLabel300;
-                        f = extraLabel300;
+                        angleExtra = extraLabel300;
                     }
                     else if (angleDeg == basicAnglesDeg[14]) {
                         angleBasicText = basicLabel315;
-                        f = extraLabel315;
+                        angleExtra = extraLabel315;
                     }
                     else if (angleDeg == basicAnglesDeg[15]) {
                         angleBasicText = basicLabel330;
-                        f = extraLabel330;
+                        angleExtra = extraLabel330;
                     }
                     else {
                         angleBasicText = basicLabel0;
                         // The three leading breaks push the radian value to the fourth line. This
                         // lines it up with the π-fraction line of the extraLabel tables.
-                        k = "<br><br><br>" + alphaOpen + angleRadianText + closeFont;
-                        f = toSpanned(k);
+                        html = "<br><br><br>" + alphaOpen + angleRadianText + closeFont;
+                        angleExtra = toSpanned(html);
                     }
                 }
                 else {
                     // With radius not equal to 1, exact fractions do not apply, so only the radian
                     // value is shown.
                     angleBasicText = toSpanned(emptyText);
-                    k = "<br><br><br>" + alphaOpen + angleRadianText + closeFont;
-                    f = toSpanned(k);
+                    html = "<br><br><br>" + alphaOpen + angleRadianText + closeFont;
+                    angleExtra = toSpanned(html);
                 }
             }
             else {
                 angleBasicText = toSpanned(emptyText);
-                k = emptyText;
-                f = toSpanned(k);
+                html = emptyText;
+                angleExtra = toSpanned(html);
             }
-            angleExtraText = f;
+            angleExtraText = angleExtra;
 
             // Ranges are inclusive at 0° and 90° for the first quadrant. 180° and 270° have their
             // own sign tables because one function is exactly zero there. An angle of 360° matches
@@ -1806,7 +1806,7 @@ public class CircleView extends DrawThreadSurfaceView {
                                        closeBr +
                                        ctgOpen + ctgFull +
                                        closeFont);
-                k = secOpen + secFull +
+                html = secOpen + secFull +
                         closeBr +
                         cosecOpen + cosecFull +
                         closeBr +
@@ -1824,7 +1824,7 @@ public class CircleView extends DrawThreadSurfaceView {
                                            closeBr +
                                            ctgOpen + ctgAbs +
                                            closeFont);
-                    k = secOpen + secAbs +
+                    html = secOpen + secAbs +
                             closeBr +
                             cosecOpen + cosecAbs +
                             closeBr +
@@ -1841,7 +1841,7 @@ public class CircleView extends DrawThreadSurfaceView {
                                            closeBr +
                                            ctgOpen + ctgScaled +
                                            closeFont);
-                    k = secOpen + secScaled +
+                    html = secOpen + secScaled +
                             closeBr +
                             cosecOpen + cosecScaled +
                             closeBr +
@@ -1852,11 +1852,11 @@ public class CircleView extends DrawThreadSurfaceView {
             }
 
             // The radians line is added last, under the degree line.
-            String g = k + closeBr +
+            String detailHtml = html + closeBr +
                     alphaOpen + radiansText +
                     closeFont;
 
-            detailText = toSpanned(g);
+            detailText = toSpanned(detailHtml);
             String radiusText = "<font color='" + colorHypotenuse + "'>" + radius + "</font>";
             Spanned radiusSpanned = toSpanned(radiusText);
             // Prefix for names when radius differs from 1
@@ -1865,7 +1865,7 @@ public class CircleView extends DrawThreadSurfaceView {
             // lengths.
             if (radius == 1) filler = "";
             else filler = "<font color='" + colorHypotenuse + "'>R</font><font color='" + colorText + "'>·</font>";
-            Spanned B = toSpanned(filler + sinOpen + "SIN" +
+            Spanned basicNames = toSpanned(filler + sinOpen + "SIN" +
                                            closeBr +
                                            filler + cosOpen + "COS" +
                                            closeBr +
@@ -1873,7 +1873,7 @@ public class CircleView extends DrawThreadSurfaceView {
                                            closeBr +
                                            filler + ctgOpen + "CTG" +
                                            closeFont);
-            Spanned C = toSpanned(filler + secOpen + "SEC" +
+            Spanned extraNames = toSpanned(filler + secOpen + "SEC" +
                                            closeBr +
                                            filler + cosecOpen + "COSEC" +
                                            closeBr +
@@ -1884,7 +1884,7 @@ public class CircleView extends DrawThreadSurfaceView {
                                            alphaOpen + "L" +
                                            closeFont);
 
-            listener.onValuesChanged(radiusSpanned, B, C,
+            listener.onValuesChanged(radiusSpanned, basicNames, extraNames,
                     quadrantBasicChosen, valuesText,
                     angleBasicText,
                     quadrantExtraChosen, detailText, angleExtraText);
