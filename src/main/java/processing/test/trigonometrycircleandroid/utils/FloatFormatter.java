@@ -7,12 +7,10 @@ public class FloatFormatter {
      * "2.5".
      */
     public static String format(float number) {
-        Float floatNumber = Float.valueOf(number);
-
         // Matches the decimal point (if there is one) and any / all immediate zeros following it, ONLY IF
         // everything after that is zeros and the end of the string, or an exponent (1.0E10 gives
         // "1E10"), which is kept.
         String trailingZerosPattern = "\\.?0*((E-?\\d+)?)$";
-        return floatNumber.toString().replaceAll(trailingZerosPattern,"$1");
+        return Float.toString(number).replaceAll(trailingZerosPattern,"$1");
     }
 }

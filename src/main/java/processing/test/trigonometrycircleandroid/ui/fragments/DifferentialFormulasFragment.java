@@ -14,8 +14,7 @@ public class DifferentialFormulasFragment extends BaseFormulaFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.formulas_differencials, container, false);
-        return view;
+        return inflater.inflate(R.layout.formulas_differencials, container, false);
     }
 
     @Override

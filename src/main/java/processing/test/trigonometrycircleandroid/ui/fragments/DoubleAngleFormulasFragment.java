@@ -15,8 +15,7 @@ public class DoubleAngleFormulasFragment extends BaseFormulaFragment
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
-        final View view = inflater.inflate(R.layout.formulas_double_angle, container, false);
-        return view;
+        return inflater.inflate(R.layout.formulas_double_angle, container, false);
     }
 
     @Override

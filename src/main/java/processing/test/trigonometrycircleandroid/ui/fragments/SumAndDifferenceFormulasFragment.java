@@ -14,8 +14,7 @@ public class SumAndDifferenceFormulasFragment extends BaseFormulaFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.formulas_function_sum_and_difference, container, false);
-        return view;
+        return inflater.inflate(R.layout.formulas_function_sum_and_difference, container, false);
     }
 
     @Override
